@@ -1,0 +1,36 @@
+package free.call.international.phone.calling.main.search;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.free.base.view.SearchInputLayout;
+
+public class SearchActivity_ViewBinding implements Unbinder {
+    public SearchActivity_ViewBinding(SearchActivity target, View source) {
+         this.target = target;
+         // findRequiredViewAsType throws if the view is missing or of another type, so the layout
+         // must contain all five ids.
+         target.searchInputLayout = Utils.findRequiredViewAsType(source, 2131362706, "field 'searchInputLayout'", SearchInputLayout.class);
+         target.searchPlaceholderView = Utils.findRequiredViewAsType(source, 2131362709, "field 'searchPlaceholderView'", LinearLayout.class);
+         target.searchResultView = Utils.findRequiredViewAsType(source, 2131362711, "field 'searchResultView'", LinearLayout.class);
+         target.contactListView = Utils.findRequiredViewAsType(source, 2131362136, "field 'contactListView'", RecyclerView.class);
+         target.callListView = Utils.findRequiredViewAsType(source, 2131362079, "field 'callListView'", RecyclerView.class);
+        }
+      @Override
+      public void unbind() {
+         SearchActivity target = this.target;
+         if(target == null)throw new IllegalStateException("Bindings already cleared.");
+         this.target=null;
+         target.searchInputLayout=null;
+         target.searchPlaceholderView=null;
+         target.searchResultView=null;
+         target.contactListView=null;
+         target.callListView=null;
+       }
+      private SearchActivity target;
+    }

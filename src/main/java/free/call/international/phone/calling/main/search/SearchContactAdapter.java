@@ -1,0 +1,85 @@
+package free.call.international.phone.calling.main.search;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.free.base.helper.util.Utils;
+
+import free.call.international.phone.calling.main.contacts.PhoneContact;
+
+import java.util.List;
+
+import org.pjsip.pjsua2.app.R;
+
+/**
+ * Lists matched contacts with the keyword highlighted in the full name and in the first phone
+ * number that contains it.
+ */
+public class SearchContactAdapter extends BaseQuickAdapter<PhoneContact, BaseViewHolder> {
+
+    private String keyword;
+
+    public SearchContactAdapter(List<PhoneContact> list) {
+        super(R.layout.item_searched_contact_view, list);
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PhoneContact item) {
+        String fullName = item.getFullName();
+
+        // The match lowercases the name but not the keyword, so the keyword must already be
+        // lowercase to ever highlight.
+        helper.setText(R.id.tv_name,(!TextUtils.isEmpty(keyword) && fullName.toLowerCase().contains(keyword)) ? highlight(fullName) : fullName);
+
+        List<String> phoneNumberList = item.getNumbersOrAddresses();
+        if (phoneNumberList == null || phoneNumberList.isEmpty()) {
+            return;
+        }
+
+        // With a keyword, only the first matching number is shown; with none, the first number is.
+        if (!TextUtils.isEmpty(keyword)) {
+            for (String phoneNumber : phoneNumberList) {
+                if (phoneNumber.toLowerCase().contains(keyword)) {
+                    helper.setText(R.id.tv_phone_number,highlight(phoneNumber));
+                    return;
+                }
+            }
+            // No number matches the keyword: leave the number view untouched
+            return;
+        }
+
+        helper.setText(R.id.tv_phone_number,phoneNumberList.get(0));
+
+    }
+
+    // 高亮显示关键字
+    private SpannableString highlight(String info) {
+        if (TextUtils.isEmpty(info)) {
+            return null;
+        }
+        SpannableString spannableString = new SpannableString(info);
+        // Case sensitive check; a lowercase-only match returns the text with no colour span.
+        if (!info.contains(keyword)) {
+            return spannableString;
+        }
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getContext(), R.color.primary));
+        try {
+            // Colours just the first occurrence of the keyword.
+            spannableString.setSpan(colorSpan, info.indexOf(keyword), info.indexOf(keyword) + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return spannableString;
+    }
+
+}
