@@ -43,6 +43,11 @@ aapt package -f -m --auto-add-overlay \
   -J "$T/generated-sources/r" --extra-packages "$packages" \
   -F "$T/resources.ap_"
 
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, an API 31 attribute that the
+# API 29 framework here lacks (dropped above): it gets the index of the library's own lStar.
+find "$T/generated-sources/r" -name R.java -print0 | xargs -0 -r sed -i -E \
+  's#^(\s*public static final int ColorStateListItem_)lStar( = [0-9]+;)#&\n\1android_lStar\2#'
+
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
