@@ -1,14 +1,14 @@
 package ui.tab;
 
 /**
- * Supplies the current tab position, its title and the total tab count.
+ * Supplies a tab's title and its selected and unselected icons.
  */
 public interface TabDataSource {
 
-    int getTabIndex();
+    int getTabSelectedIcon();
 
     String getTabTitle();
 
-    int getTabCount();
+    int getTabUnselectedIcon();
 
 }
