@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Play Billing's SkuDetailsResponseListener: gets the store's details of the asked
+ * products.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
