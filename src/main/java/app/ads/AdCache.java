@@ -1,6 +1,6 @@
 package app.ads;
 
-import log.Logger;
+import logging.Logger;
 
 import android.text.TextUtils;
 

@@ -3,7 +3,7 @@ package app.api;
 import a3.IpCallback;
 import a3.PriceCallback;
 
-import a7.Logger;
+import logging.Logger;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,13 +19,13 @@ import com.free.base.helper.util.Utils;
 import app.credit.AppSettings;
 import app.credit.HttpClientHolder;
 
-import d9.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import e3.HttpCallback;
 
 import g3.RegisterSuccessEvent;
 
-import h3.Analytics;
+import app.analytics.Analytics;
 
 import h7.RatesCallback;
 import h7.ResultCallback;
@@ -99,7 +99,7 @@ public class ServerClient {
     }
 
     public void checkUuid(String uuid, final SignCallback callback) {
-        Analytics.logStep("checkuuid");
+        Analytics.logStart("checkuuid");
         String url = getApiUrl();
         // The uuid is passed separately so the URL builder can add it to the signed query instead
         // of the plain extra string.
@@ -428,7 +428,7 @@ public class ServerClient {
     }
 
     public void setPhone(String sip, String phone, final ResultCallback callback) {
-        Analytics.logStep("set_phone");
+        Analytics.logStart("set_phone");
         // The phone number is encoded but the sip value is inserted as given.
         String extra = String.format(Locale.ENGLISH, "m=setphone&sip=%s&phone=%s", sip, URLEncoder.encode(phone));
         String url = getApiUrl();
@@ -479,7 +479,7 @@ public class ServerClient {
     }
 
     public void register(final RatesCallback ratesCallback) {
-        Analytics.logStep("register");
+        Analytics.logStart("register");
         String extra;
         // The referrer code is sent once at most: it is cleared before the request is made, so a
         // failed signup does not resend it.

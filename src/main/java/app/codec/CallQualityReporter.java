@@ -3,9 +3,9 @@ package app.codec;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import a7.Logger;
+import logging.Logger;
 
-import h3.Analytics;
+import app.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.free.base.helper.util.AppUtils;
 import com.free.base.helper.util.PreferenceHelper;
 import com.free.base.helper.util.Utils;
 
-import a7.Logger;
+import logging.Logger;
 
 import app.credit.AppSettings;
 

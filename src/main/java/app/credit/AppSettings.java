@@ -30,12 +30,12 @@ import app.codec.DialPlanHelper;
 import app.codec.HexXorCodec;
 import app.codec.PhoneUtils;
 import app.codec.UrlBuilder;
-import app.event.CreditEvent;
+import event.CreditEvent;
 import app.http.HttpCallback;
 import app.http.InviteCallback;
 import app.http.RatesCallback;
-import app.log.Logger;
-import d9.c_2;
+import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Locale;
@@ -889,7 +889,7 @@ public class AppSettings {
      * A non-empty tag adds the ti parameter. Otherwise the query carries only points and type.
      */
     public void addPointsWithTag(int points, String type, String tag,CheckInCallback callback) {
-        Analytics.startTrace("credit");
+        Analytics.logStart("credit");
 
         if (callback != null) {
             callback.onStart();
@@ -926,8 +926,8 @@ public class AppSettings {
                                 bz.putString("vol", String.valueOf(points));
                                 Analytics.logEvent("Credit_Produce", bz);
 
-                                c_2.c().i(new CreditEvent(points, type));
                                 AppSettings.setPoints(result.getPoints());
+                                EventBus.getDefault().post(new CreditEvent(points, type));
                                 if (callback != null) {
                                     // For type "hourckn" the callback receives the credits field;
                                     // for every other type it receives the points total.
@@ -938,10 +938,10 @@ public class AppSettings {
                                     callback.onFailed(result.getErrcode(), result.getErrmsg());
                                 }
                             }
-                            Analytics.stopTrace("credit", "success");
+                            Analytics.logResult("credit", "success");
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Analytics.stopTrace("credit", "-2");
+                            Analytics.logResult("credit", "-2");
                             if (callback != null) {
                                 callback.onError(e.getMessage());
                             }
@@ -951,7 +951,7 @@ public class AppSettings {
                     @Override
                     public void onHttpError(Response response) {
                         // The trace is ended with the HTTP status code as its result.
-                        Analytics.stopTrace("credit", String.valueOf(response.code()));
+                        Analytics.logResult("credit", String.valueOf(response.code()));
                         if (callback != null) {
                             callback.onError(response.message());
                         }

@@ -19,7 +19,7 @@ import com.free.base.helper.util.Utils;
 import app.credit.AppSettings;
 import app.credit.HttpClientHolder;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.http.HttpCallback;
 
@@ -50,11 +50,11 @@ import org.pjsip.pjsua2.pjsip_status_code;
 import app.codec.HexXorCodec;
 import app.codec.UrlBuilder;
 
-import app.event.SipRegEvent;
+import event.SipRegEvent;
 
 import app.analytics.Analytics;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.audio.AudioHelper;
 
@@ -433,8 +433,8 @@ public class SipManager implements MyAppObserver {
             setRegPending(false);
             SipRegEvent event = new SipRegEvent();
             event.success = true;
-            EventBus.getDefault().post(event);
             setSipReady(true);
+            EventBus.getDefault().post(event);
             Analytics.logResult("sip", "success");
         }
     }

@@ -1,6 +1,6 @@
 package app.ads.fragment;
 
-import app.log.Logger;
+import logging.Logger;
 
 import android.os.Bundle;
 import android.os.Handler;

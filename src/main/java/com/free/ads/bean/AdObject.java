@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import log.Logger;
+import logging.Logger;
 import event.AdEventTracker;
 import counter.AdClickCounter;
 import stats.AdStatsReporter;

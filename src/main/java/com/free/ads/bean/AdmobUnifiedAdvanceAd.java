@@ -1,6 +1,6 @@
 package com.free.ads.bean;
 
-import log.Logger;
+import logging.Logger;
 
 import android.app.Activity;
 import android.text.TextUtils;

@@ -3,10 +3,10 @@ package com.free.ads.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Ad entry read from JSON (snake_case keys mapped by JsonField) and passed between components as a
+ * Ad entry read from JSON (snake_case keys mapped by JSONField) and passed between components as a
  * Parcelable.
  */
 public class ContentAdsBean implements Parcelable {
@@ -16,10 +16,10 @@ public class ContentAdsBean implements Parcelable {
 
     private String icon;
 
-    @JsonField(name = "big_image")
+    @JSONField(name = "big_image")
     private String bigImage;
 
-    @JsonField(name = "package_name")
+    @JSONField(name = "package_name")
     private String packageName;
 
     public ContentAdsBean(){}

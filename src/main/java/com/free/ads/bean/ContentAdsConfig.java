@@ -1,6 +1,6 @@
 package com.free.ads.bean;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -14,13 +14,13 @@ public class ContentAdsConfig {
     public static final int APP_STATUS_NORMAL = 0;
     public static final int APP_STATUS_PAUSED = 1;
 
-    @JsonField(name = "app_status")
+    @JSONField(name = "app_status")
     private int appStatus;
 
     /**
      * May be null when the key is missing from the JSON.
      */
-    @JsonField(name = "ads_list")
+    @JSONField(name = "ads_list")
     private List<ContentAdsBean> adsList;
 
     public List<ContentAdsBean> getAdsList() {

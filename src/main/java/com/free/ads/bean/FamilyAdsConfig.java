@@ -1,6 +1,6 @@
 package com.free.ads.bean;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Config holding a list of family ad entries; the list is null when the key is absent.
  */
 public class FamilyAdsConfig {
-    @JsonField(name = "family_list")
+    @JSONField(name = "family_list")
     private List<ContentAdsBean> familyList;
 
     public List<ContentAdsBean> getFamilyList() {

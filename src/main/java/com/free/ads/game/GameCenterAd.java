@@ -1,6 +1,6 @@
 package com.free.ads.game;
 
-import app.log.Logger;
+import logging.Logger;
 
 import android.content.Intent;
 import android.text.TextUtils;

@@ -19,7 +19,7 @@ import com.free.base.helper.util.DateUtil;
 import com.free.base.helper.util.PermissionUtil;
 import com.free.base.helper.util.PreferenceHelper;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.HttpCallback;
 
@@ -168,7 +168,7 @@ public class AdIntentService extends Service {
             Logger.info("广告配置加载成功,更新广告本地缓存 " + HexXorCodec.decodeHex(jsEncode));
             // The config is re-parsed before the event is posted, so listeners see the new values.
             AdManager.getInstance().parseAdsConfig();
-            EventBus.getInstance().post(new AdsConfigUpdatedEvent());
+            EventBus.getDefault().post(new AdsConfigUpdatedEvent());
 
         }
     }

@@ -26,7 +26,7 @@ import com.free.base.helper.util.PermissionUtil;
 import com.free.base.helper.util.PreferenceHelper;
 import com.free.base.helper.util.Utils;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -124,7 +124,7 @@ public class AdsConfigUpdateWorker extends Worker {
             Logger.info("广告配置加载成功,更新广告本地缓存 " + HexXorCodec.decodeHex(jsEncode));
             // The config is re-parsed before the event is posted, so listeners see the new values.
             AdManager.getInstance().parseAdsConfig();
-            EventBus.getInstance().post(new AdsConfigUpdatedEvent());
+            EventBus.getDefault().post(new AdsConfigUpdatedEvent());
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import callback.RequestCallback;
 import app.codec.CountryFlags;
 import app.credit.AppSettings;

@@ -18,8 +18,8 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-import analytics.Analytics;
-import log.Logger;
+import app.analytics.Analytics;
+import logging.Logger;
 import message.MessageHelper;
 import app.credit.AppSettings;
 import app.codec.KeyPrefixer;

@@ -30,7 +30,7 @@ import com.free.base.BaseActivity;
 import com.free.base.R;
 import com.free.base.bean.AppInfo;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.free.base.bean.AppInfo;
 import com.free.base.helper.util.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import ui.tab.TabSelectionListener;
 import ui.tab.TabDataSource;
 import callback.InviteCallback;
 import entity.TabEntity;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import logging.Logger;
 
 import android.app.Activity;
@@ -100,7 +100,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                         e.printStackTrace();
                     }
                 }
-                Analytics.trackStart("rank");
+                Analytics.logStart("rank");
             }
 
             @Override
@@ -110,7 +110,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                 if (response != null && isResumed) {
                     updateViews(response);
                 }
-                Analytics.trackResult("rank", "success");
+                Analytics.logResult("rank", "success");
             }
 
             @Override
@@ -128,7 +128,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 // A null code is logged as the string "null" through String.valueOf.
-                Analytics.trackResult("rank", String.valueOf(code));
+                Analytics.logResult("rank", String.valueOf(code));
             }
         });
     }
@@ -143,7 +143,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
         ResolveInfo whatsapp = InviteBottomSheetDialog.getResolveInfoById(getString(R.string.whats_app_id));
         if (whatsapp != null) {
             ShareHelper.launchResolvedActivity(this, intent, whatsapp);
-            Analytics.trackEvent("Share", "source",
+            Analytics.logEvent("Share", "source",
                     getString(R.string.invite_friends_via_whatsapp));
         }
         // The delayed dialog is kept in a field so that onDestroy can dismiss it; the catch covers
@@ -177,7 +177,7 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
         }
         context.startActivity(intent);
 
-        Analytics.trackEvent("Invite", "portal", portal);
+        Analytics.logEvent("Invite", "portal", portal);
     }
 
     /**

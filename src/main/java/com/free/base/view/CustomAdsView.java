@@ -21,7 +21,7 @@ import app.credit.AppSettings;
 import com.free.base.R;
 import com.free.base.bean.AdsConfig;
 import com.squareup.picasso.Picasso;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Banner that shows a cross-promotion entry read from AppSettings and, on tap, opens its store

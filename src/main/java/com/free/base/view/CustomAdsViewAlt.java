@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.free.base.R;
 import com.free.base.bean.AdsConfig;
 import com.squareup.picasso.Picasso;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Same banner as CustomAdsView, but it has no loader of its own, and setAdsConfig is private, so

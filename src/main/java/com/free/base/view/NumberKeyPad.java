@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.free.base.R;
 import com.free.base.helper.util.PreferenceHelper;
 
-import d9.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import events.KeyPressEvent;
 
@@ -138,7 +138,7 @@ public class NumberKeyPad extends LinearLayout implements AddressWidgetHost {
                 String key = String.valueOf(digit);
                 // Posting the event comes before the tone and text insertion; a failure there
                 // skips the tone but still inserts text.
-                c_2.c().i(new KeyPressEvent(key));
+                EventBus.getDefault().post(new KeyPressEvent(key));
                 if (getDialpadTone() && toneGenerator != null && digitValues.containsKey(key)) {
                     // Stops the running tone first so fast presses do not overlap; each tone lasts
                     // 100 ms.

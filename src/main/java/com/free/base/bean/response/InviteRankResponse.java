@@ -3,7 +3,7 @@ package com.free.base.bean.response;
 import com.free.base.bean.MeBean;
 import com.free.base.bean.RankBean;
 
-import i1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class InviteRankResponse {
      * Mapped from the JSON key "myinvitee_count"; renaming this field without the annotation would
      * stop it from being filled.
      */
-    @b_2(name = "myinvitee_count")
+    @JSONField(name = "myinvitee_count")
     private int myinviteeCount;
     /**
      * The rank is kept as a String, as the reply sends it, so callers must parse it before doing

@@ -1,24 +1,24 @@
 package com.free.base.bean.response;
 
-import i1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Holds the reply to a points query; every field has an explicit b_2 name, so Java field names may
+ * Holds the reply to a points query; every field has an explicit JSONField name, so Java field names may
  * change freely.
  */
 public class PointsResponse {
 
-    @b_2(name = "errcode")
+    @JSONField(name = "errcode")
     private int errcode;
     /**
      * The JSON key is "errormsg" while the field is errmsg; the annotation is what links the two.
      */
-    @b_2(name = "errormsg")
-    private String errmsg;@b_2(name = "points")
+    @JSONField(name = "errormsg")
+    private String errmsg;@JSONField(name = "points")
     private int points;
-    @b_2(name = "sip")
+    @JSONField(name = "sip")
     private String sip;
-    @b_2(name = "credits")
+    @JSONField(name = "credits")
     private int credits;
 
     public int getCredits() {

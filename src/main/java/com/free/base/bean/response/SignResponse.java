@@ -7,7 +7,7 @@ import com.free.base.bean.ServersBean;
 import com.free.base.bean.TabConfig;
 import com.free.base.helper.util.AppUtils;
 
-import i1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 import java.util.Map;
@@ -19,20 +19,20 @@ import java.util.Map;
 public class SignResponse {
 
     private String invite;
-    @b_2(name = "game_config")
+    @JSONField(name = "game_config")
     private GameConfig gameConfig;
-    @b_2(name = "ads_config")
+    @JSONField(name = "ads_config")
     private AdsConfig adsConfig;
-    @b_2(name = "tab_config")
+    @JSONField(name = "tab_config")
     private TabConfig tabConfig;
-    @b_2(name = "msg")
+    @JSONField(name = "msg")
     private MsgBean msgBean;
-    @b_2(name = "abtest")
+    @JSONField(name = "abtest")
     private String ABTest;
     /**
      * Defaults to -1, so a reply without "min_version" can be told apart from one that sends 0.
      */
-    @b_2(name = "min_version")
+    @JSONField(name = "min_version")
     private int minVersion = -1;
 
 
@@ -56,26 +56,26 @@ public class SignResponse {
     public static final String MODE_TCP = "tcp";
     public static final String MODE_TLS = "tls";
 
-    @b_2(name = "daily_credit_status")
+    @JSONField(name = "daily_credit_status")
     private int dailyCreditsStatus;
 
     private String mode;
     private List<ServersBean> servers;
-    @b_2(name = "max_wheel")
+    @JSONField(name = "max_wheel")
     private int maxWheel;
-    @b_2(name = "max_video")
+    @JSONField(name = "max_video")
     private int maxVideo;
-    @b_2(name = "max_rate")
+    @JSONField(name = "max_rate")
     private float maxRate;
-    @b_2(name = "offer_points")
+    @JSONField(name = "offer_points")
     private int offerPoints;
-    @b_2(name = "invite_points")
+    @JSONField(name = "invite_points")
     private int invitePoints;
-    @b_2(name = "video_interval")
+    @JSONField(name = "video_interval")
     private int videoInterval;
-    @b_2(name = "wheel_points")
+    @JSONField(name = "wheel_points")
     private int wheelPoints;
-    @b_2(name = "reward_points")
+    @JSONField(name = "reward_points")
     private int rewardPoints;
     private String passwd;
     private int points;
@@ -83,16 +83,16 @@ public class SignResponse {
     private int interval;
     private String sip;
     private int errcode;
-    @b_2(name = "max_adclicks")
+    @JSONField(name = "max_adclicks")
     private int maxAdClicks;
-    @b_2(name = "new_user")
+    @JSONField(name = "new_user")
     private int newUser;
 
     /**
      * Keyed by String, with a list of strings per key; this is null when the reply leaves the key
      * out.
      */
-    @b_2(name = "invite_country_points")
+    @JSONField(name = "invite_country_points")
     private Map<String, List<String>> inviteCountryPoints;
 
     public int getMinVersion() {

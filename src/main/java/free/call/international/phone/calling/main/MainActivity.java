@@ -60,11 +60,11 @@ import app.sip.SipManager;
 import ui.tab.TabDataSource;
 import ui.tab.TabSelectionListener;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import callback.ServerCallback;
 import feedback.AdGate;
-import bus.EventDispatcher;
-import bus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import tabs.TabEntity;
 import events.KeyPressEvent;
 import events.LoadingEvent;
@@ -342,7 +342,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         // This happens after the adapter is set, so the app opens on the credits tab.
         selectTab(2);
 
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         registerNetworkReceiver();
         ServerClient.getInstance().register(new ServerCallback() {
 
@@ -547,7 +547,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         Logger.debug("MainActivity onDestroy");
         try {
             // Unregistering is wrapped in a try block because the receiver may be unregistered
@@ -579,23 +579,22 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         connectInstallReferrer();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final AdPlaceEvent event) {
-        new StringBuilder().append("adPlaceId = ");
-        throw null;
+        Logger.d("adPlaceId = " + event.getAdPlaceId());
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoEvent event) {
         updateUsername();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UnusedEvent event) {
         // Do nothing now
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadingEvent event) {
         // A loading dialog is shown only while resumed, and any visible one is dismissed first, so
         // at most one is open at a time.
@@ -608,7 +607,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(KeyPressEvent event) {
         try {
             // DTMF is sent only if a call is active, and SIP errors are caught so a key press
@@ -630,7 +629,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         // does not repeat it.
         if (getIntent() != null && TextUtils.equals(action, KeyPrefixer.prefix(".SWITCH_CREDITS_SHOW_CHECK_IN"))) {
             NotificationHelper.cancelNotification(this, 19999);
-            Analytics.logEventWithParam("Notification_Open", "type", "checkin");
+            Analytics.logEvent("Notification_Open", "type", "checkin");
 
             selectTab(2);
             try {

@@ -1,6 +1,6 @@
 package free.call.international.phone.calling.model;
 
-import app.log.Logger;
+import logging.Logger;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package free.call.international.phone.calling.receiver;
 
-import a7.Logger;
+import logging.Logger;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;

@@ -1,6 +1,6 @@
 package free.call.international.phone.calling.service;
 
-import a7.Logger;
+import logging.Logger;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,18 +19,18 @@ import com.free.base.helper.util.PreferenceHelper;
 
 import app.credit.AppSettings;
 
-import d9.EventBus;
-import d9.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.model.AddCreditsRecord;
 import free.call.international.phone.calling.model.AddCreditsRecord_;
 import free.call.international.phone.calling.model.DataManager;
 
-import g3.CreditEvent;
+import event.CreditEvent;
 import g3.RefreshNotificationEvent;
 
-import h3.Analytics;
+import app.analytics.Analytics;
 
 import io.objectbox.Box;
 

@@ -1,6 +1,6 @@
 package free.call.international.phone.calling.service;
 
-import a7.Logger;
+import logging.Logger;
 
 import android.Manifest;
 
@@ -13,7 +13,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.credit.AppSettings;
 
-import d9.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import g3.MessageReceivedEvent;
 

@@ -33,7 +33,7 @@ import ads.callback.AdLoadListener;
 import wheel.LimitManager;
 import wheel.RewardHelper;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.free.ads.bean.AdObject;
 import com.free.base.helper.util.DisplayUtils;

@@ -20,7 +20,7 @@ import com.free.base.helper.util.ResourceUtils;
 import com.free.base.view.ItemView;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.util.Random;
 

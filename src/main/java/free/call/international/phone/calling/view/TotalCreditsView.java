@@ -18,14 +18,14 @@ import com.free.base.helper.util.ScreenUtil;
 
 import app.credit.AppSettings;
 
-import d9.c_2;
-import d9.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import free.call.international.phone.calling.R;
 import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.main.iap.InAppPurchaseActivity;
 
-import event.CreditsChangedEvent;
+import event.CreditEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -138,7 +138,7 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
         isAttached = true;
         // Registration pairs with removal in onDetachedFromWindow so events arrive only while
         // attached.
-        c_2.c().m(this);
+        EventBus.getDefault().register(this);
         sharedPreferences = getContext().getSharedPreferences(AppSettings.getPreferencesName(), Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
     }
@@ -152,7 +152,7 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isAttached = false;
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -165,8 +165,8 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
     /**
      * Runs on the main thread because it touches the number view.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
-    public void onEvent(CreditsChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CreditEvent event) {
         updateCreditsView();
     }
 

@@ -35,7 +35,7 @@ import com.free.base.view.NewNumberPad;
 import free.call.international.phone.calling.model.CallRecord;
 import free.call.international.phone.calling.model.DataManager;
 
-import log.Logger;
+import logging.Logger;
 
 import app.ads.AdManager;
 import app.codec.CallQualityReporter;
@@ -47,7 +47,7 @@ import app.credit.AppSettings;
 import app.sip.PhoneNumbers;
 import app.sip.SipManager;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -56,11 +56,11 @@ import app.sip.SipManager;
 import app.codec.CountryFlags;
 import app.codec.TimeZoneCalendar;
 
-import log.Logger;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import event.SipRegEvent;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import callback.RatesCallback;
 
@@ -519,14 +519,14 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration here is paired with unregistration in onDestroyView, so events do not
         // arrive after the views are gone.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

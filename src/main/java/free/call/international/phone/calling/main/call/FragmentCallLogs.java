@@ -40,7 +40,7 @@ import listeners.CallLogsListener;
 import free.call.international.phone.calling.main.search.SearchActivity;
 import free.call.international.phone.calling.main.settings.SetPhoneActivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import animation.RevealAnimator;
 
 import java.util.ArrayList;

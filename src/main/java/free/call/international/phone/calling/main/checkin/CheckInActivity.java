@@ -2,7 +2,7 @@ package free.call.international.phone.calling.main.checkin;
 
 import callback.CheckInCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package free.call.international.phone.calling.main.contacts;
 
-import a7.Logger;
+import logging.Logger;
 
 import android.Manifest;
 import android.app.Activity;
@@ -38,7 +38,7 @@ import e7.CallLogsListener;
 
 import free.call.international.phone.calling.main.search.SearchActivity;
 
-import h3.Analytics;
+import app.analytics.Analytics;
 
 import h9.RevealAnimator;
 

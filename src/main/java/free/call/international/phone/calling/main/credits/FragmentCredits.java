@@ -52,9 +52,9 @@ import com.free.base.view.ItemView;
 import com.fyber.requesters.RequestError;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import log.Logger;
-import analytics.Analytics;
-import event.CreditsUpdateEvent;
+import logging.Logger;
+import app.analytics.Analytics;
+import event.CreditEvent;
 
 import win.WinDialog;
 
@@ -684,7 +684,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_credits, container, false);
         ButterKnife.bind(this, view);
-        d9.c_2.c().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         Logger.e("FragmentCredits-onCreateView");
         loadTodayRecords();
         // The verify action is handled once and then cleared, so recreating the view does not show
@@ -740,7 +740,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         // being released.
         pendingTask.cancel();
         super.onDestroyView();
-        d9.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         Logger.e("FragmentCredits-onDestroyView");
         if (spamDialog != null && spamDialog.isShowing()) {
             spamDialog.dismiss();
@@ -753,10 +753,10 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         enableViews.clear();
     }
 
-    @d9.i_2(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEvent(CreditsUpdateEvent event) {
+    public void onEvent(CreditEvent event) {
         if (isAdded()) {
             if (luckyWheelView != null) {
                 luckyWheelView.updateTotalCreditsView();

@@ -26,7 +26,7 @@ import free.call.international.phone.calling.main.billing.BillingClientLifecycle
 import free.call.international.phone.calling.view.CreditsToolBar;
 import free.call.international.phone.calling.view.RecyclerItemDecoration;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import callback.ServerCallback;
 import app.codec.HexXorCodec;
 import app.codec.UrlBuilder;
@@ -219,7 +219,7 @@ public class InAppPurchaseActivity extends BaseActivity {
     }
 
     private void sendAddPointsRequest(final String productId, final String desrializeToken, final String encodeToken, final String desrializeSignature, final String encodeSignature) {
-        Analytics.beginTrace("credit");
+        Analytics.logStart("credit");
         showProgressDialog((int) R.string.processing_order);
         try {
             final int points = this.pointsByProductId.get(productId);
@@ -229,13 +229,13 @@ public class InAppPurchaseActivity extends BaseActivity {
             HttpClientHolder.getInstance().getClient().newCall(request).enqueue(new HttpCallback() {
                 @Override
                 public void onHttpError(Response response) {
-                    Analytics.endTrace("credit", String.valueOf(response.code()));
+                    Analytics.logResult("credit", String.valueOf(response.code()));
                     Notifier.notifyHttpError(InAppPurchaseActivity.this, response.code() + "\n" + response.message() + "\n" + response.body());
                 }
 
                 @Override
                 public void onFailure(Exception e) {
-                    Analytics.endTrace("credit", "-3");
+                    Analytics.logResult("credit", "-3");
                     Notifier.notifyException(InAppPurchaseActivity.this, e.getMessage());
                 }
 
@@ -256,21 +256,21 @@ public class InAppPurchaseActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("source", "buy");
                             bundle.putString("vol", String.valueOf(points));
-                            Analytics.logEventWithParams("Credit_Produce", bundle);
+                            Analytics.logEvent("Credit_Produce", bundle);
                             InAppPurchaseActivity.this.clearWaitingRefillTransaction();
                             Notifier.notifyCreditAdded(InAppPurchaseActivity.this);
                             AppSettings.setPoints(pointsResponse.getPoints());
-                            d9.c_2.c().i(new CreditEvent(points, "buy"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CreditEvent(points, "buy"));
                             InAppPurchaseActivity.this.showCongratsDialog(points);
                             InAppPurchaseActivity.this.toolBar.updateCreditViews();
                         } else {
                             Notifier.notifyServerError(InAppPurchaseActivity.this, pointsResponse.getErrcode(), pointsResponse.getErrmsg());
                             InAppPurchaseActivity.this.showFeedbackDialog(productId, desrializeToken, encodeToken, desrializeSignature, encodeSignature, true, pointsResponse.getErrmsg());
                         }
-                        Analytics.endTrace("credit", "success");
+                        Analytics.logResult("credit", "success");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Analytics.endTrace("credit", "-2");
+                        Analytics.logResult("credit", "-2");
                         Notifier.notifyException(InAppPurchaseActivity.this, e.toString());
                         InAppPurchaseActivity.this.retryAddPoints(productId, desrializeToken, encodeToken, desrializeSignature, encodeSignature);
                     }

@@ -41,7 +41,7 @@ import free.call.international.phone.calling.main.MainActivity;
 
 import permissions.PermissionCallback;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import callbacks.RatesCallback;
 
