@@ -41,7 +41,7 @@ import app.codec.HexXorCodec;
 import app.codec.UrlBuilder;
 import app.credit.AppSettings;
 import app.credit.HttpClientHolder;
-import http.HttpCallback;
+import app.http.HttpCallback;
 import tracking.AdEventTracker;
 import appinfo.InstallTimeUtil;
 
@@ -305,29 +305,29 @@ public class AdManager {
         call.enqueue(new HttpCallback() {
 
             @Override
-            public void onNotSuccessful(Response response) {
+            public void onError(Response response) {
                 if(resultListener != null) {
                     resultListener.onFailure();
                 }
             }
 
             @Override
-            public void onError(Exception error) {
+            public void onFailure(Exception error) {
                 if(resultListener != null) {
                     resultListener.onFailure();
                 }
             }
 
             @Override
-            public void onCanceled() {
-                super.onCanceled();
+            public void onCancel() {
+                super.onCancel();
                 if(resultListener != null) {
                     resultListener.onCancel();
                 }
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onSuccess(Response response) {
                 try {
                     String value = response.body().string();
                     // The body is persisted before decoding. A body that fails to decode still

@@ -1,7 +1,7 @@
 package app.api;
 
-import a3.IpCallback;
-import a3.PriceCallback;
+import ipinfo.IpInfoCallback;
+import listener.PriceCallback;
 
 import logging.Logger;
 
@@ -21,15 +21,15 @@ import app.credit.HttpClientHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import e3.HttpCallback;
+import app.http.HttpCallback;
 
 import g3.RegisterSuccessEvent;
 
 import app.analytics.Analytics;
 
-import h7.RatesCallback;
+import callback.RatesCallback;
 import h7.ResultCallback;
-import h7.SignCallback;
+import callbacks.UuidCallback;
 
 import app.sip.PhoneNumbers;
 
@@ -98,7 +98,7 @@ public class ServerClient {
         return !TextUtils.isEmpty(AppSettings.getVerifiedPhoneNumber());
     }
 
-    public void checkUuid(String uuid, final SignCallback callback) {
+    public void checkUuid(String uuid, final UuidCallback callback) {
         Analytics.logStart("checkuuid");
         String url = getApiUrl();
         // The uuid is passed separately so the URL builder can add it to the signed query instead
@@ -113,7 +113,7 @@ public class ServerClient {
             public void onError(Response response) {
                 Logger.error("error response = " + response.message());
                 Analytics.logResult("checkuuid", String.valueOf(response.code()));
-                SignCallback signCallback = callback;
+                UuidCallback signCallback = callback;
                 if (signCallback != null) {
                     signCallback.onError();
                 }
@@ -125,7 +125,7 @@ public class ServerClient {
                 // "-3" marks a transport failure, "-2" a parse failure; HTTP errors log the status
                 // code instead.
                 Analytics.logResult("checkuuid", "-3");
-                SignCallback signCallback = callback;
+                UuidCallback signCallback = callback;
                 if (signCallback != null) {
                     signCallback.onError();
                 }
@@ -142,14 +142,14 @@ public class ServerClient {
                     // than an error.
                     String sip = signResponse.getSip();
                     Analytics.logResult("checkuuid", "success");
-                    SignCallback callback2 = callback;
+                    UuidCallback callback2 = callback;
                     if (callback2 != null) {
                         callback2.onSuccess(sip);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Analytics.logResult("checkuuid", "-2");
-                    SignCallback callback3 = callback;
+                    UuidCallback callback3 = callback;
                     if (callback3 != null) {
                         callback3.onError();
                     }
@@ -158,7 +158,7 @@ public class ServerClient {
         });
     }
 
-    public void fetchIpApiInfo(final IpCallback callback) {
+    public void fetchIpApiInfo(final IpInfoCallback callback) {
         String getIpApi = AppSettings.getIpApiUrl();
         // The URL is saved before the request runs, so it is recorded even when the call fails.
         AppSettings.setLastIpInfoUrl(getIpApi);
@@ -172,7 +172,7 @@ public class ServerClient {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                IpCallback ipCallback = callback;
+                IpInfoCallback ipCallback = callback;
                 if (ipCallback != null) {
                     ipCallback.onError(response.message());
                 }
@@ -181,20 +181,20 @@ public class ServerClient {
             @Override
             public void onFailure(Exception exc) {
                 Logger.info("onFail = " + exc.getMessage());
-                IpCallback ipCallback = callback;
+                IpInfoCallback ipCallback = callback;
                 if (ipCallback != null) {
                     ipCallback.onError(exc.getMessage());
                 }
             }
 
             @Override
-            public void onResponse(okhttp3.Response response) {
+            public void onSuccess(okhttp3.Response response) {
                 try {
                     // This body is parsed as plain JSON with no hex decoding, unlike the responses
                     // from the API endpoint.
                     IpApiBean ipApiBean = com.alibaba.fastjson.JSON.parseObject(response.body().string(), IpApiBean.class);
                     AppSettings.setIpApiInfo(ipApiBean);
-                    IpCallback ipCallback = callback;
+                    IpInfoCallback ipCallback = callback;
                     if (ipCallback != null) {
                         // A "null" body parses to null, so this line throws and the catch reports
                         // onError instead.
@@ -202,7 +202,7 @@ public class ServerClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    IpCallback ipCallback = callback;
+                    IpInfoCallback ipCallback = callback;
                     if (ipCallback != null) {
                         ipCallback.onError(e.getMessage());
                     }
@@ -211,7 +211,7 @@ public class ServerClient {
 
             @Override
             public void onFinish() {
-                IpCallback ipCallback = callback;
+                IpInfoCallback ipCallback = callback;
                 if (ipCallback != null) {
                     ipCallback.onFinish();
                 }
@@ -242,7 +242,7 @@ public class ServerClient {
         return null;
     }
 
-    public void fetchIpInfo(final IpCallback callback) {
+    public void fetchIpInfo(final IpInfoCallback callback) {
         String ipInfo = AppSettings.getIpInfoUrl();
         AppSettings.setLastIpInfoUrl(ipInfo);
         Logger.info("getIpInfo url = " + ipInfo);
@@ -257,7 +257,7 @@ public class ServerClient {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                IpCallback ipCallback = callback;
+                IpInfoCallback ipCallback = callback;
                 if (ipCallback != null) {
                     ipCallback.onError(response.message());
                 }
@@ -270,27 +270,27 @@ public class ServerClient {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                IpCallback ipCallback = callback;
+                IpInfoCallback ipCallback = callback;
                 if (ipCallback != null) {
                     ipCallback.onError(exc.getMessage());
                 }
             }
 
             @Override
-            public void onResponse(okhttp3.Response response) {
+            public void onSuccess(okhttp3.Response response) {
                 try {
                     // the response body can only be read once
                     String ipInfoJson = response.body().string();
                     Logger.info("ipInfo = " + ipInfoJson);
                     IpInfo ipInfo2 = com.alibaba.fastjson.JSON.parseObject(ipInfoJson, IpInfo.class);
                     AppSettings.setIpInfo(ipInfo2);
-                    IpCallback ipCallback = callback;
+                    IpInfoCallback ipCallback = callback;
                     if (ipCallback != null) {
                         ipCallback.onSuccess(ipInfo2.getCountry());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    IpCallback ipCallback = callback;
+                    IpInfoCallback ipCallback = callback;
                     if (ipCallback != null) {
                         ipCallback.onError(e.getMessage());
                     }
@@ -299,7 +299,7 @@ public class ServerClient {
 
             @Override
             public void onFinish() {
-                IpCallback ipCallback = callback;
+                IpInfoCallback ipCallback = callback;
                 if (ipCallback != null) {
                     ipCallback.onFinish();
                 }
@@ -357,7 +357,7 @@ public class ServerClient {
             }
 
             @Override
-            public void onResponse(okhttp3.Response response) {
+            public void onSuccess(okhttp3.Response response) {
                 try {
                     String priceStr = HexXorCodec.decodeHex(response.body().string());
                     Logger.debug("response = " + priceStr);
@@ -415,7 +415,7 @@ public class ServerClient {
             }
 
             @Override
-            public void onResponse(okhttp3.Response response) {
+            public void onSuccess(okhttp3.Response response) {
                 // The decoded body is only logged; nothing here reads a success code from it.
                 try {
                     String codeStr = HexXorCodec.decodeHex(response.body().string());
@@ -454,7 +454,7 @@ public class ServerClient {
             }
 
             @Override
-            public void onResponse(okhttp3.Response response) {
+            public void onSuccess(okhttp3.Response response) {
                 try {
                     // Any body that decodes counts as success; its content is not checked.
                     String resultStr = HexXorCodec.decodeHex(response.body().string());
@@ -518,7 +518,7 @@ public class ServerClient {
             }
 
             @Override
-            public void onResponse(okhttp3.Response response) {
+            public void onSuccess(okhttp3.Response response) {
                 try {
                     String infoJson = HexXorCodec.decodeHex(response.body().string());
                     SignResponse signResponse = com.alibaba.fastjson.JSON.parseObject(infoJson, SignResponse.class);

@@ -24,7 +24,7 @@ import com.free.base.helper.util.PreferenceHelper;
 import com.free.base.helper.util.Utils;
 
 import app.analytics.Analytics;
-import app.callback.CheckInCallback;
+import callback.CheckInCallback;
 import app.codec.AssetReader;
 import app.codec.DialPlanHelper;
 import app.codec.HexXorCodec;
@@ -32,8 +32,8 @@ import app.codec.PhoneUtils;
 import app.codec.UrlBuilder;
 import event.CreditEvent;
 import app.http.HttpCallback;
-import app.http.InviteCallback;
-import app.http.RatesCallback;
+import callback.InviteCallback;
+import callback.RequestCallback;
 import logging.Logger;
 import org.greenrobot.eventbus.EventBus;
 
@@ -145,7 +145,7 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onHttpError(Response response) {
+                    public void onError(Response response) {
                         Logger.d("error = " + response.body());
                         if (callback != null) {
                             callback.onError(String.valueOf(response.code()), response.message());
@@ -153,7 +153,7 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onException(Exception e) {
+                    public void onFailure(Exception e) {
                         if (callback != null) {
                             callback.onError("-3", e.getMessage());
                         }
@@ -550,7 +550,7 @@ public class AppSettings {
      * This uses the same error-code scheme as requestInvite. An empty or null iso is sent as an
      * empty parameter.
      */
-    public static void requestRates(String iso,RatesCallback callback) {
+    public static void requestRates(String iso,RequestCallback callback) {
 
         if (callback != null) {
             callback.onStart();
@@ -570,7 +570,7 @@ public class AppSettings {
                             RatesResponse result = JSON.parseObject(decode, RatesResponse.class);
 
                             if (callback != null) {
-                                callback.onResult(result);
+                                callback.onSuccess(result);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -581,14 +581,14 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onHttpError(Response response) {
+                    public void onError(Response response) {
                         if (callback != null) {
                             callback.onError(String.valueOf(response.code()), response.message());
                         }
                     }
 
                     @Override
-                    public void onException(Exception e) {
+                    public void onFailure(Exception e) {
                         if (callback != null) {
                             callback.onError("-3", e.getMessage());
                         }
@@ -918,7 +918,7 @@ public class AppSettings {
                             PointsResponse result = JSON.parseObject(decode, PointsResponse.class);
 
                             // The local points total is replaced with the server's total only when
-                            // errcode is 0. Any other code goes to onFailed with the server
+                            // errcode is 0. Any other code goes to onMessage with the server
                             // message and leaves the total unchanged.
                             if (result.getErrcode() == 0) {
                                 Bundle bz = new Bundle();
@@ -931,11 +931,11 @@ public class AppSettings {
                                 if (callback != null) {
                                     // For type "hourckn" the callback receives the credits field;
                                     // for every other type it receives the points total.
-                                    callback.onCreditsAdded(type.equals("hourckn") ? result.getCredits() : result.getPoints());
+                                    callback.onSuccess(type.equals("hourckn") ? result.getCredits() : result.getPoints());
                                 }
                             } else {
                                 if (callback != null) {
-                                    callback.onFailed(result.getErrcode(), result.getErrmsg());
+                                    callback.onMessage(result.getErrcode(), result.getErrmsg());
                                 }
                             }
                             Analytics.logResult("credit", "success");
@@ -949,7 +949,7 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onHttpError(Response response) {
+                    public void onError(Response response) {
                         // The trace is ended with the HTTP status code as its result.
                         Analytics.logResult("credit", String.valueOf(response.code()));
                         if (callback != null) {
@@ -958,7 +958,7 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onException(Exception e) {
+                    public void onFailure(Exception e) {
                         if (callback != null) {
                             callback.onError("");
                         }

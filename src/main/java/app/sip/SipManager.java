@@ -107,7 +107,7 @@ public class SipManager implements MyAppObserver {
             }
 
             @Override
-            public void onFail(Exception e) {
+            public void onFailure(Exception e) {
                 Logger.e("delSipPhone onFail: " + e.getMessage());
 
             }
@@ -266,7 +266,7 @@ public class SipManager implements MyAppObserver {
             }
 
             @Override
-            public void onFail(Exception e) {
+            public void onFailure(Exception e) {
                 Logger.e("delSipPhone onFail: " + e.getMessage());
                 ToastUtils.showShortResId(R.string.sip_server_login_failed);
             }
@@ -380,7 +380,7 @@ public class SipManager implements MyAppObserver {
             }
 
             @Override
-            public void onFail(Exception e) {
+            public void onFailure(Exception e) {
                 
             }
 
@@ -605,7 +605,7 @@ public class SipManager implements MyAppObserver {
             }
 
             @Override
-            public void onFail(Exception e) {
+            public void onFailure(Exception e) {
 
             }
 

@@ -342,7 +342,7 @@ public abstract class AdObject<T> {
 
     public void onBaseAdClosed() {
         if (adOnCloseListener != null) {
-            adOnCloseListener.onAdClosed();
+            adOnCloseListener.onClose();
         }
     }
 

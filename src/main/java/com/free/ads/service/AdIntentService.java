@@ -21,7 +21,7 @@ import com.free.base.helper.util.PreferenceHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callback.HttpCallback;
+import app.http.HttpCallback;
 
 import java.io.IOException;
 
@@ -93,7 +93,7 @@ public class AdIntentService extends Service {
 
     /**
      * Guards against overlapping requests; it is set only in fetchFromServer and cleared only in
-     * onComplete.
+     * onFinish.
      */
     private boolean isRefreshing;
     private long refreshStartTime;
@@ -115,7 +115,7 @@ public class AdIntentService extends Service {
         Request request = new Request.Builder().url(url).build();
         HttpClientHolder.getInstance().getClient().newCall(request).enqueue(new HttpCallback() {
             @Override
-            public void onResponse(Response response) {
+            public void onError(Response response) {
             }
 
             @Override
@@ -123,8 +123,8 @@ public class AdIntentService extends Service {
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onFinish() {
+                super.onFinish();
                 // Cleared after completion, whether the call succeeded or failed, so the next
                 // refresh can run.
                 isRefreshing = false;

@@ -61,7 +61,7 @@ import ui.tab.TabDataSource;
 import ui.tab.TabSelectionListener;
 
 import app.analytics.Analytics;
-import callback.ServerCallback;
+import callback.RatesCallback;
 import feedback.AdGate;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -344,7 +344,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
 
         EventBus.getDefault().register(this);
         registerNetworkReceiver();
-        ServerClient.getInstance().register(new ServerCallback() {
+        ServerClient.getInstance().register(new RatesCallback() {
 
             @Override
             public void onError() {

@@ -206,7 +206,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
             }
 
             @Override
-            public void onFailure()
+            public void onError()
             {
             }
         });

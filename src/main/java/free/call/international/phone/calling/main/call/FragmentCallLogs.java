@@ -35,7 +35,7 @@ import com.free.base.bean.MsgBean;
 import com.free.base.view.MsgAlertView;
 import com.free.base.view.roundedimageview.RoundedImageView;
 
-import listeners.CallLogsListener;
+import calls.CallLogsListener;
 
 import free.call.international.phone.calling.main.search.SearchActivity;
 import free.call.international.phone.calling.main.settings.SetPhoneActivity;
@@ -151,7 +151,7 @@ public class FragmentCallLogs extends CallDialogFragment {
             } else if (resultCode == 5001) {
                 if (null != data && null != listener) {
                     int targetTab = data.getIntExtra("key_switch_main_tab_index", 2);
-                    listener.switchTab(targetTab);
+                    listener.selectTab(targetTab);
                 }
             }
         }
@@ -197,7 +197,7 @@ public class FragmentCallLogs extends CallDialogFragment {
                 break;
             case R.id.iv_avatar:
                 if (null != listener)
-                    listener.onAvatarClicked();
+                    listener.toggleDrawer();
                 break;
             default:
                 break;

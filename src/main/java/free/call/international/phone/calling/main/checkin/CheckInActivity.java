@@ -96,7 +96,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void reportCredits(final int credit, final String type, String activeTime) {
-        AppSettings.getInstance().addCredits(credit, type, activeTime, new CheckInCallback() {
+        AppSettings.getInstance().addPointsWithTag(credit, type, activeTime, new CheckInCallback() {
             @Override
             public void onMessage(int currCredit, String toastMsg) {
             }
@@ -471,7 +471,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private void startCheckIn() {
         // Record state during a check-in: 4 while pending, 3 on success or message, 5 on error.
-        AppSettings.getInstance().checkIn(currentCredit, "hourckn", new CheckInCallback() {
+        AppSettings.getInstance().addPoints(currentCredit, "hourckn", new CheckInCallback() {
             @Override
             public void onStart() {
                 setRecordState(4);

@@ -34,7 +34,7 @@ import com.free.base.view.SideBar;
 
 import d7.ContactsLoadListener;
 
-import e7.CallLogsListener;
+import calls.CallLogsListener;
 
 import free.call.international.phone.calling.main.search.SearchActivity;
 
@@ -203,7 +203,7 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
             } else if (resultCode == 5001 && data != null) {
                 if(listener!=null){
                     int index = data.getIntExtra("key_switch_main_tab_index", 2);
-                    listener.switchTab(index);
+                    listener.selectTab(index);
                 }
             }
         }
@@ -229,7 +229,7 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
             case R.id.iv_avatar:
                 // listener is cleared in onDetach, so clicks arriving after detach do nothing.
                 if (listener != null) {
-                    listener.openProfile();
+                    listener.toggleDrawer();
                 }
                 break;
             case R.id.btn_add:

@@ -134,7 +134,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
     private void claimCredits(final int credits, final String action, String allowance) {
         AppSettings.getInstance().addPointsWithTag(credits, action, allowance, new CheckInCallback() {
             @Override
-            public void onFailure(int credits, String message) {
+            public void onMessage(int credits, String message) {
 
             }
 
@@ -191,9 +191,9 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
      */
     private void loadLuckyAd() {
         final Context context = getActivity();
-        requestId = AdManager.getInstance().showLuckyAd(this, new Runnable() {
+        requestId = AdManager.getInstance().showLuckyAd(this, new ads.callback.AdCloseListener() {
             @Override
-            public void run() {
+            public void onClose() {
                 showLuckyAd(context);
             }
         });

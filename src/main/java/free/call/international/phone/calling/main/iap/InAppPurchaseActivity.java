@@ -27,7 +27,7 @@ import free.call.international.phone.calling.view.CreditsToolBar;
 import free.call.international.phone.calling.view.RecyclerItemDecoration;
 
 import app.analytics.Analytics;
-import callback.ServerCallback;
+import callback.RatesCallback;
 import app.codec.HexXorCodec;
 import app.codec.UrlBuilder;
 import app.credit.AppSettings;
@@ -35,7 +35,7 @@ import app.credit.HttpClientHolder;
 import dialog.CongratsDialog;
 import event.CreditEvent;
 import feedback.FeedbackDialog;
-import http.HttpCallback;
+import app.http.HttpCallback;
 import logging.Logger;
 import product.ProductItem;
 import report.Notifier;
@@ -167,9 +167,9 @@ public class InAppPurchaseActivity extends BaseActivity {
     }
 
     private void launchBillingFlow(final ProductItem item) {
-        ServerClient.getInstance().checkConnection(new ServerCallback() {
+        ServerClient.getInstance().register(new RatesCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 InAppPurchaseActivity.this.showServerConnectionErrorToast();
             }
 
@@ -228,7 +228,7 @@ public class InAppPurchaseActivity extends BaseActivity {
             Request request = new Request.Builder().url(url).tag("http_tag_add_points").build();
             HttpClientHolder.getInstance().getClient().newCall(request).enqueue(new HttpCallback() {
                 @Override
-                public void onHttpError(Response response) {
+                public void onError(Response response) {
                     Analytics.logResult("credit", String.valueOf(response.code()));
                     Notifier.notifyHttpError(InAppPurchaseActivity.this, response.code() + "\n" + response.message() + "\n" + response.body());
                 }
@@ -240,8 +240,8 @@ public class InAppPurchaseActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete() {
-                    super.onComplete();
+                public void onFinish() {
+                    super.onFinish();
                     InAppPurchaseActivity.this.dismissProgressDialog();
                 }
 

@@ -79,7 +79,7 @@ public class TransferAccountActivity extends BaseActivity {
         // ask the server which account owns the transfer code
         ServerClient.getInstance().checkUuid(transferCodeValue, new UuidCallback() {
             @Override
-            public void onResult(String originalNumber) {
+            public void onSuccess(String originalNumber) {
                 dismissKProgressDialog();
                 // The transfer goes ahead only when the server reports the entered number as the
                 // owner of the code; any other answer, including null, shows an error.

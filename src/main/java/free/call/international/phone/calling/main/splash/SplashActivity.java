@@ -43,7 +43,7 @@ import permissions.PermissionCallback;
 
 import app.analytics.Analytics;
 
-import callbacks.RatesCallback;
+import callback.RatesCallback;
 
 import org.pjsip.pjsua2.app.R;
 
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
     }
 
     /**
-     * Both country lookups go on to load the ad config in onComplete, whatever the result, so
+     * Both country lookups go on to load the ad config in onFinish, whatever the result, so
      * startup goes on even if the lookup fails.
      */
     private void loadCountryFromIpApi() {
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 Logger.debug("ip api load duration = " + (System.currentTimeMillis() - startTime) + "ms");
                 loadAdConfig();
             }
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 Logger.debug("ip info load duration = " + (System.currentTimeMillis() - startTime) + "ms");
                 loadAdConfig();
             }
@@ -477,7 +477,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
                 }
 
                 @Override
-                public void onFailure() {
+                public void onError() {
                     ServerClient.getInstance().refreshNotificationSetting();
                 }
             });
