@@ -42,8 +42,7 @@ import app.codec.UrlBuilder;
 import app.credit.AppSettings;
 import app.credit.HttpClientHolder;
 import app.http.HttpCallback;
-import tracking.AdEventTracker;
-import appinfo.InstallTimeUtil;
+import app.ads.tracker.AdEventTracker;
 
 /**
  * Process-wide holder for the ad configuration, the ad cache and the click counters. Most counters
@@ -732,7 +731,7 @@ public class AdManager {
     }
 
     public long getInstallTime() {
-        return InstallTimeUtil.getInstallTime(Utils.getContext(), Utils.getContext().getPackageName());
+        return UrlBuilder.getInstallTime(Utils.getApp(), Utils.getApp().getPackageName());
     }
 
     /**

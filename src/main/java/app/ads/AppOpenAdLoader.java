@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 
 import ads.callback.AdLoadListener;
-import tracking.AdEventTracker;
+import app.ads.tracker.AdEventTracker;
 
 /**
  * Loads and shows app-open ads for two places, tracking the foreground activity to show them in.

@@ -1,14 +1,14 @@
 package ui.tab;
 
 /**
- * Supplies the current tab position, its title and the total tab count.
+ * One tab of a tab strip: its title and the icons shown when it is selected and when it is not.
  */
 public interface TabDataSource {
 
-    int getTabIndex();
+    int getTabSelectedIcon();
 
     String getTabTitle();
 
-    int getTabCount();
+    int getTabUnselectedIcon();
 
 }

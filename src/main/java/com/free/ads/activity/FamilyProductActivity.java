@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import store.InstallTimeUtil;
+import app.market.InstallTimeUtil;
 
 /**
  * Lists sibling apps from the family ad config: the first entry as a featured card, the rest in a

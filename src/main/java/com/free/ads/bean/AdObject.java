@@ -20,7 +20,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import logging.Logger;
-import event.AdEventTracker;
+import app.ads.tracker.AdEventTracker;
 import counter.AdClickCounter;
 import stats.AdStatsReporter;
 
@@ -301,7 +301,7 @@ public abstract class AdObject<T> {
      * Load failures are reported with state 2; load start uses 0 and success uses 1.
      */
     public void reportAdLoadFailedEvent(int errorCode) {
-        AdEventTracker.trackLoadFailure(adPlacementId, errorCode);
+        AdEventTracker.trackLoadError(adPlacementId, errorCode);
         AdStatsReporter.reportLoadFailure(this, 2, String.valueOf(errorCode));
     }
 

@@ -20,7 +20,7 @@ import com.google.ads.consent.ConsentStatus;
 
 import app.analytics.Analytics;
 import logging.Logger;
-import message.MessageHelper;
+import toast.MessageHelper;
 import app.credit.AppSettings;
 import app.codec.KeyPrefixer;
 
@@ -117,7 +117,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
             startActivity(i);
         } catch (Exception e) {
             e.printStackTrace();
-            MessageHelper.showMessage(this, R.string.operation_failed);
+            MessageHelper.showShortRes(this, R.string.operation_failed);
         }
     }
 

@@ -5,7 +5,7 @@ import com.free.base.dialog.ActivityDialog;
 import ui.tab.TabSelectionListener;
 import ui.tab.TabDataSource;
 import callback.InviteCallback;
-import entity.TabEntity;
+import tabs.TabEntity;
 import app.analytics.Analytics;
 import logging.Logger;
 

@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.installations.FirebaseInstallations;
 
 import app.codec.ClipboardHelper;
-import message.MessageHelper;
+import toast.MessageHelper;
 
 /**
  * Settings screen showing the app version and icon, with a hidden long-press on the logo.
@@ -74,7 +74,7 @@ public class AboutUsActivity extends BaseActivity {
                         String result = task.getResult();
                         Logger.e("id = " + result);
                         ClipboardHelper.copyText(result);
-                        MessageHelper.showToast(AboutUsActivity.this, "id already copy clipboard. id = " + result);
+                        MessageHelper.showShortText(AboutUsActivity.this, "id already copy clipboard. id = " + result);
                     }
                 });
                 return true;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.free.base.R;
-import message.MessageHelper;
+import toast.MessageHelper;
 
 /**
  * Placeholder view whose only behavior is to explain, on tap, why daily credits are unavailable.
@@ -35,6 +35,6 @@ public class DailyCreditsStatusDisableView extends View implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        MessageHelper.showMessage(getContext(), R.string.credits_status_disable_tips);
+        MessageHelper.showShortRes(getContext(), R.string.credits_status_disable_tips);
     }
 }

@@ -45,7 +45,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import ads.callback.AdLoadListener;
 import ads.callback.RewardedAdListener;
 
-import rewarddialog.RewardNotCompleteDialog;
+import app.dialog.RewardNotCompleteDialog;
 
 import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.model.CheckInRecord;

@@ -39,7 +39,7 @@ import app.codec.KeyPrefixer;
 import loading.LoadingHelper;
 
 import dialog.RatesCallback;
-import dialog.RewardNotCompleteDialog;
+import app.dialog.RewardNotCompleteDialog;
 
 import com.free.ads.bean.AdObject;
 import com.free.base.BaseFragment;
