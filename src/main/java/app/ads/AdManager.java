@@ -71,7 +71,7 @@ public class AdManager {
     private AdManager() {
         adCache = new AdCache();
         handler = new Handler();
-        blockBgColor = ContextCompat.getColor(Utils.getContext(), R.color.ad_color_block_bg);
+        blockBgColor = ContextCompat.getColor(Utils.getApp(), R.color.ad_color_block_bg);
     }
 
     /**
@@ -202,7 +202,7 @@ public class AdManager {
         PreferenceHelper.getInstance().putString("key_ad_param_name", adParamName);
         PreferenceHelper.getInstance().putLong("key_load_ads_install_time", getInstallTime());
         PreferenceHelper.getInstance().putLong("key_load_ads_install_days",
-                DateUtil.spanToNow(getInstallTime(), 86400000));
+                DateUtil.getTimeSpanByNow(getInstallTime(), 86400000));
         PreferenceHelper.getInstance().putBoolean("key_load_ads_from_network", false);
     }
 
@@ -418,7 +418,7 @@ public class AdManager {
         if (isPlaceLoading(adPlaceBean)) {
             return;
         }
-        AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getContext(), adPlaceBean);
+        AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getApp(), adPlaceBean);
         adSourceLoader.setCallback(new AdLoadListener() {
             @Override
             public void onLoadSuccess(AdObject adObject) {
@@ -449,7 +449,7 @@ public class AdManager {
             AdObject cacheAd = getInstance().getCachedAd(adPlaceId);
             if (cacheAd == null) {
                 try {
-                    AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getContext(), adPlaceBean);
+                    AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getApp(), adPlaceBean);
                     adSourceLoader.setCallback(new AdLoadListener() {
                         @Override
                         public void onLoadSuccess(AdObject adObject) {
@@ -484,7 +484,7 @@ public class AdManager {
                 adLoadListener.onLoadSuccess(cacheAd);
             } else {
                 try {
-                    AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getContext(), adPlaceBean);
+                    AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getApp(), adPlaceBean);
                     adSourceLoader.setCallback(adLoadListener).startLoad();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -379,7 +379,7 @@ public class AdSourceLoader {
         // Exceptions from the elapsed-time calculation or the listener are caught and printed so
         // they do not escape the loader's callback.
         try {
-            long loadTime = DateUtil.elapsed(loadStartTime, 1000);
+            long loadTime = DateUtil.getTimeSpanByNow(loadStartTime, 1000);
             Logger.i("adPlaceID = " + placeBean.getAdPlaceID() + "加载成功 loadPosition = " + sourceIndex + " loadTime = " + loadTime);
             if (callback != null) {
                 callback.onLoadSuccess(adObject);

@@ -382,7 +382,7 @@ public class ServerClient {
                     Analytics.logQueryResult("query_price", "-2", "phoneno", phoneNumber);
                     PriceCallback priceCallback3 = callback;
                     if (priceCallback3 != null) {
-                        Context context = Utils.getContext();
+                        Context context = Utils.getApp();
                         // Parse failures give the caller a localized generic message instead of
                         // the exception text.
                         priceCallback3.onError(context.getString(R.string.unknown_error));

@@ -46,7 +46,7 @@ public class CountryUtils {
         }
         String countryCode = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) Utils.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 countryCode = telephonyManager.getSimCountryIso().toUpperCase();
             }

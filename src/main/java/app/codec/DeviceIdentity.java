@@ -95,7 +95,7 @@ public class DeviceIdentity {
      */
     public static boolean checkUuidUri(Uri uri_) {
         if (isScopedStorage()) {
-            Application app = Utils.getApplication();
+            Application app = Utils.getApp();
             DocumentFile documentNode = null;
             try {
                 documentNode = DocumentFile.fromTreeUri(app, uri_);
@@ -229,7 +229,7 @@ public class DeviceIdentity {
     private static DocumentFile getUuidDocumentNode() {
         // Parses the saved tree URI; any failure along the path gives null.
         Uri uri_ = Uri.parse(AppSettings.getExternalUri());
-        Application app = Utils.getApplication();
+        Application app = Utils.getApp();
         try {
             DocumentFile documentNode = DocumentFile.fromTreeUri(app, uri_);
             DocumentFile newDir = documentNode.findFile(AppUtils.getAppDirName());
@@ -253,7 +253,7 @@ public class DeviceIdentity {
                 DocumentFile node = getUuidDocumentNode();
                 Uri file = node.getUri();
                 if (node.length() > 0L && node.canRead()) {
-                    ContentResolver contentResolver = Utils.getApplication().getContentResolver();
+                    ContentResolver contentResolver = Utils.getApp().getContentResolver();
                     try (InputStream inputStream = contentResolver.openInputStream(file);
                          BufferedReader reader = new BufferedReader(
                                  new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
@@ -288,7 +288,7 @@ public class DeviceIdentity {
         if (AppSettings.hasExternalUri() && AppSettings.getExternalChoice() == 1) {
             try {
                 Uri uri_ = Uri.parse(AppSettings.getExternalUri());
-                DocumentFile documentNode = DocumentFile.fromTreeUri(Utils.getApplication(), uri_);
+                DocumentFile documentNode = DocumentFile.fromTreeUri(Utils.getApp(), uri_);
                 DocumentFile newDir = documentNode.findFile(AppUtils.getAppDirName());
                 if (newDir == null || !newDir.exists()) {
                     newDir = documentNode.createDirectory(AppUtils.getAppDirName());
@@ -305,7 +305,7 @@ public class DeviceIdentity {
                 }
 
                 if (!uuidFile.canWrite()) return;
-                ContentResolver contentResolver = Utils.getApplication().getContentResolver();
+                ContentResolver contentResolver = Utils.getApp().getContentResolver();
                 OutputStream outputStream = contentResolver.openOutputStream(uuidFile.getUri(), "w");
                 Writer writer = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
                 writer.write(uuid);

@@ -114,7 +114,7 @@ public class PhoneUtils {
     public static String getLocalCountryCode() {
         String countryCode = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) Utils.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 countryCode = telephonyManager.getSimCountryIso().toUpperCase();
             }

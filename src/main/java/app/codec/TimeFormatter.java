@@ -48,13 +48,13 @@ public class TimeFormatter {
         // The thresholds are checked in order: under 1 s, under 1 min, under 1 h. Each must be
         // tested before the next, wider one.
         if (deltaTime < 1 * 1000L) {
-            return Utils.getApplication().getString(R.string.time_just_now);
+            return Utils.getApp().getString(R.string.time_just_now);
         }
         if (deltaTime < 60 * 1000L) {
-            return String.format(Locale.getDefault(), Utils.getApplication().getString(R.string.time_seconds_ago), deltaTime / 1000);
+            return String.format(Locale.getDefault(), Utils.getApp().getString(R.string.time_seconds_ago), deltaTime / 1000);
         }
         if (deltaTime < 60 * 60 * 1000L) {
-            return String.format(Locale.getDefault(), Utils.getApplication().getString(R.string.time_mins_ago), deltaTime / (60 * 1000));
+            return String.format(Locale.getDefault(), Utils.getApp().getString(R.string.time_mins_ago), deltaTime / (60 * 1000));
         }
 
 
@@ -63,14 +63,14 @@ public class TimeFormatter {
         // Anything an hour or more old that still falls after local midnight uses the "today"
         // string. The timestamp is passed for that string to format.
         if (timestamp >= todayTimestamp) {
-            return String.format(Utils.getApplication().getString(R.string.time_today), timestamp);
+            return String.format(Utils.getApp().getString(R.string.time_today), timestamp);
         }
 
         // Yesterday.
         long oneDayInMillis = 24 * 60 * 60 * 1000;
         long yesterdayTimestamp = todayTimestamp - oneDayInMillis;
         if (timestamp >= yesterdayTimestamp) {
-            return String.format(Utils.getApplication().getString(R.string.time_yesterday), timestamp);
+            return String.format(Utils.getApp().getString(R.string.time_yesterday), timestamp);
         }
 
         // Older: month-day within the current year, full date otherwise.

@@ -115,7 +115,7 @@ public class NativeAdFragment extends Fragment implements AdClickListener {
 
     /**
      * Falls back to 30 when the place has no configuration. onResume compares this value with
-     * DateUtil.getElapsed(lastShownTime, 1000).
+     * DateUtil.getTimeSpanByNow(lastShownTime, 1000).
      */
     private int getRefreshInterval() {
         AdPlaceBean placeBean = AdManager.getInstance().findAdPlace(placeId);
@@ -181,7 +181,7 @@ public class NativeAdFragment extends Fragment implements AdClickListener {
         super.onResume();
 
         // Reload once the refresh interval has passed or after the ad was clicked.
-        long time = DateUtil.getElapsed(lastShownTime, 1000);
+        long time = DateUtil.getTimeSpanByNow(lastShownTime, 1000);
         // A lastShownTime of 0 means nothing has rendered yet. That includes the load started in
         // onCreateView still running, so resume does not request a second time.
         if ((lastShownTime == 0 || time <= getRefreshInterval()) && !needRefresh) {

@@ -31,7 +31,7 @@ public class AdmobRenderer {
         try {
             if (admobUnifiedAdvanceAd != null && admobUnifiedAdvanceAd.getAdItem() != null) {
                 NativeAd unifiedNativeAd = admobUnifiedAdvanceAd.getAdItem();
-                LayoutInflater inflater = LayoutInflater.from(Utils.getApplication());
+                LayoutInflater inflater = LayoutInflater.from(Utils.getApp());
                 NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_admob_adv_unified_big_layout, adContainer, false);
                 bindNativeAdView(unifiedNativeAd, adView, theme);
                 // Cleared again just before adding, so exactly one ad view remains.
@@ -48,7 +48,7 @@ public class AdmobRenderer {
         try {
             if (admobUnifiedAdvanceAd != null && admobUnifiedAdvanceAd.getAdItem() != null) {
                 NativeAd unifiedNativeAd = admobUnifiedAdvanceAd.getAdItem();
-                LayoutInflater inflater = LayoutInflater.from(Utils.getApplication());
+                LayoutInflater inflater = LayoutInflater.from(Utils.getApp());
                 NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_admob_adv_unified_dialog_layout, adContainer, false);
                 bindNativeAdView(unifiedNativeAd, adView, theme);
                 adContainer.removeAllViews();
@@ -64,7 +64,7 @@ public class AdmobRenderer {
         try {
             if (admobUnifiedAdvanceAd != null && admobUnifiedAdvanceAd.getAdItem() != null) {
                 NativeAd unifiedNativeAd = admobUnifiedAdvanceAd.getAdItem();
-                LayoutInflater inflater = LayoutInflater.from(Utils.getApplication());
+                LayoutInflater inflater = LayoutInflater.from(Utils.getApp());
                 NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_admob_adv_unified_small_layout, adContainer, false);
                 bindNativeAdView(unifiedNativeAd, adView, theme);
                 // Only the small layout is resized to the media aspect ratio. The big and dialog
@@ -95,7 +95,7 @@ public class AdmobRenderer {
                 } else if (admobUnifiedAdvanceAd.getAdStyle() == 3) {
                     layoutId = R.layout.ad_admob_adv_unified_full_layout_hi;
                 }
-                LayoutInflater inflater = LayoutInflater.from(Utils.getApplication());
+                LayoutInflater inflater = LayoutInflater.from(Utils.getApp());
                 NativeAdView adView = (NativeAdView) inflater.inflate(layoutId, adContainer, false);
                 bindNativeAdView(unifiedNativeAd, adView, theme);
 
@@ -141,13 +141,13 @@ public class AdmobRenderer {
 
         // Any non-zero theme value falls through to the dark colors.
         if (theme == 0) { //light theme
-            ((TextView) adView.getHeadlineView()).setTextColor(ContextCompat.c(Utils.getApplication(), R.color.ad_color_title));
-            ((TextView) adView.getBodyView()).setTextColor(ContextCompat.c(Utils.getApplication(), R.color.ad_color_subtitle));
-            ((TextView) adView.getAdvertiserView()).setTextColor(ContextCompat.c(Utils.getApplication(), R.color.ad_color_title));
+            ((TextView) adView.getHeadlineView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_color_title));
+            ((TextView) adView.getBodyView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_color_subtitle));
+            ((TextView) adView.getAdvertiserView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_color_title));
         } else { //dark theme
-            ((TextView) adView.getHeadlineView()).setTextColor(ContextCompat.c(Utils.getApplication(), R.color.ad_dark_color_title));
-            ((TextView) adView.getBodyView()).setTextColor(ContextCompat.c(Utils.getApplication(), R.color.ad_dark_color_subtitle));
-            ((TextView) adView.getAdvertiserView()).setTextColor(ContextCompat.c(Utils.getApplication(), R.color.ad_dark_color_title));
+            ((TextView) adView.getHeadlineView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_dark_color_title));
+            ((TextView) adView.getBodyView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_dark_color_subtitle));
+            ((TextView) adView.getAdvertiserView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_dark_color_title));
         }
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());

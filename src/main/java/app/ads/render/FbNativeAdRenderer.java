@@ -18,7 +18,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.free.ads.R;
 import com.free.ads.bean.FbNativeAd;
 import com.free.ads.config.AdPlaceBean;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.Utils;
 
 import app.ads.AdManager;
@@ -39,17 +39,17 @@ public class FbNativeAdRenderer {
         // this method, so one ad is never tied to two view trees.
         ad.getAdItem().unregisterView();
         NativeAd nativeAd = ad.getAdItem();
-        LayoutInflater inflater = LayoutInflater.from(Utils.getContext());
+        LayoutInflater inflater = LayoutInflater.from(Utils.getApp());
         // The throwaway FrameLayout is passed as root and attach is implied, so adView is that
         // FrameLayout wrapping the inflated layout, not the layout itself.
-        View adView = inflater.inflate(R.layout.ad_fb_native_new_big_layout, new FrameLayout(Utils.getContext()));
+        View adView = inflater.inflate(R.layout.ad_fb_native_new_big_layout, new FrameLayout(Utils.getApp()));
 
         NativeAdLayout nativeAdLayout = (NativeAdLayout) adView.findViewById(R.id.fb_native_ad_layout);
         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_native_choice_container);
         adChoicesContainer.setVisibility(View.VISIBLE);
         // The options view is built against the NativeAdLayout from the inflated layout, so that
         // id must exist in every layout these methods inflate.
-        AdOptionsView adOptionsView = new AdOptionsView(Utils.getContext(), nativeAd, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(Utils.getApp(), nativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView);
 
@@ -60,11 +60,11 @@ public class FbNativeAdRenderer {
         // Theme 0 selects the light colours; any other value, including negative ones, falls
         // through to the dark colours.
         if (theme == 0) {
-            nativeAdTitle.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_color_title));
-            nativeAdBody.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_color_subtitle));
+            nativeAdTitle.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_color_title));
+            nativeAdBody.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_color_subtitle));
         } else {
-            nativeAdTitle.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_dark_color_title));
-            nativeAdBody.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_dark_color_subtitle));
+            nativeAdTitle.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_dark_color_title));
+            nativeAdBody.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_dark_color_subtitle));
         }
 
         TextView nativeAdCallToAction = adView.findViewById(R.id.ad_native_call_to_action);
@@ -78,7 +78,7 @@ public class FbNativeAdRenderer {
         // With no placement config the close button keeps the size and background set by the
         // layout XML.
         if (adPlaceBean != null) {
-            int size = DisplayUtils.dp2px(adPlaceBean.getShowCloseSize());
+            int size = DensityUtils.dpToPx(adPlaceBean.getShowCloseSize());
             // The cast holds only while the close view's background in this layout is a
             // GradientDrawable; Color.parseColor throws on a null or malformed colour string.
             GradientDrawable gradientDrawable = (GradientDrawable) close.getBackground();
@@ -88,7 +88,7 @@ public class FbNativeAdRenderer {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             // Both RIGHT and END rules are set so the button stays at the trailing edge on layouts
             // with and without RTL support.
-            layoutParams.setMargins(0, 0, 0, DisplayUtils.dp2px(2.0F));
+            layoutParams.setMargins(0, 0, 0, DensityUtils.dpToPx(2.0F));
             close.setLayoutParams(layoutParams);
         }
 
@@ -122,13 +122,13 @@ public class FbNativeAdRenderer {
         container.removeAllViews();
         ad.getAdItem().unregisterView();
         NativeAd nativeAd = ad.getAdItem();
-        LayoutInflater inflater = LayoutInflater.from(Utils.getContext());
-        View adView = inflater.inflate(R.layout.ad_fb_native_dialog_layout, new FrameLayout(Utils.getContext()));
+        LayoutInflater inflater = LayoutInflater.from(Utils.getApp());
+        View adView = inflater.inflate(R.layout.ad_fb_native_dialog_layout, new FrameLayout(Utils.getApp()));
 
         NativeAdLayout nativeAdLayout = (NativeAdLayout) adView.findViewById(R.id.fb_native_ad_layout);
         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_native_choice_container);
         adChoicesContainer.setVisibility(View.VISIBLE);
-        AdOptionsView adOptionsView = new AdOptionsView(Utils.getContext(), nativeAd, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(Utils.getApp(), nativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView);
 
@@ -137,11 +137,11 @@ public class FbNativeAdRenderer {
         MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.ad_native_media_view);
         TextView nativeAdBody = adView.findViewById(R.id.ad_native_body);
         if (theme == 0) {
-            nativeAdTitle.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_color_title));
-            nativeAdBody.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_color_subtitle));
+            nativeAdTitle.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_color_title));
+            nativeAdBody.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_color_subtitle));
         } else {
-            nativeAdTitle.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_dark_color_title));
-            nativeAdBody.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_dark_color_subtitle));
+            nativeAdTitle.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_dark_color_title));
+            nativeAdBody.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_dark_color_subtitle));
         }
 
         TextView nativeAdCallToAction = adView.findViewById(R.id.ad_native_call_to_action);
@@ -151,13 +151,13 @@ public class FbNativeAdRenderer {
         // Close button size and colour come from the placement config
         AdPlaceBean adPlaceBean = AdManager.getInstance().findAdPlace(ad.getAdPlaceId());
         if (adPlaceBean != null) {
-            int size = DisplayUtils.dp2px(adPlaceBean.getShowCloseSize());
+            int size = DensityUtils.dpToPx(adPlaceBean.getShowCloseSize());
             GradientDrawable gradientDrawable = (GradientDrawable) close.getBackground();
             gradientDrawable.setColor(Color.parseColor(adPlaceBean.getBackGroundColor()));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-            layoutParams.setMargins(0, 0, 0, DisplayUtils.dp2px(2.0F));
+            layoutParams.setMargins(0, 0, 0, DensityUtils.dpToPx(2.0F));
             close.setLayoutParams(layoutParams);
         }
 
@@ -186,7 +186,7 @@ public class FbNativeAdRenderer {
         container.removeAllViews();
         ad.getAdItem().unregisterView();
         NativeAd nativeAd = ad.getAdItem();
-        LayoutInflater inflater = LayoutInflater.from(Utils.getContext());
+        LayoutInflater inflater = LayoutInflater.from(Utils.getApp());
         int style = R.layout.ad_fb_native_new_full_layout_normal;
         if (ad.getAdStyle() == 1) {
             style = R.layout.ad_fb_native_new_full_layout_skip;
@@ -195,12 +195,12 @@ public class FbNativeAdRenderer {
         } else if (ad.getAdStyle() == 3) {
             style = R.layout.ad_fb_native_new_full_layout_hi;
         }
-        View adView = inflater.inflate(style, new FrameLayout(Utils.getContext()));
+        View adView = inflater.inflate(style, new FrameLayout(Utils.getApp()));
 
         NativeAdLayout nativeAdLayout = (NativeAdLayout) adView.findViewById(R.id.fb_native_ad_layout);
         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_native_choice_container);
         adChoicesContainer.setVisibility(View.VISIBLE);
-        AdOptionsView adOptionsView = new AdOptionsView(Utils.getContext(), nativeAd, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(Utils.getApp(), nativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView);
 
@@ -209,11 +209,11 @@ public class FbNativeAdRenderer {
         MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.ad_native_media_view);
         TextView nativeAdBody = adView.findViewById(R.id.ad_native_body);
         if (theme == 0) {
-            nativeAdTitle.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_color_title));
-            nativeAdBody.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_color_subtitle));
+            nativeAdTitle.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_color_title));
+            nativeAdBody.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_color_subtitle));
         } else {
-            nativeAdTitle.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_dark_color_title));
-            nativeAdBody.setTextColor(Utils.getContext().getResources().getColor(R.color.ad_dark_color_subtitle));
+            nativeAdTitle.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_dark_color_title));
+            nativeAdBody.setTextColor(Utils.getApp().getResources().getColor(R.color.ad_dark_color_subtitle));
         }
 
         TextView nativeAdCallToAction = adView.findViewById(R.id.ad_native_call_to_action);

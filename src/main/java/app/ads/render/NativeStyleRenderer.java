@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.free.ads.R;
 import com.free.ads.config.AdPlaceBean;
 import com.free.ads.view.CircleProgressView;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.ImageUtils;
 import com.free.base.helper.util.ScreenUtil;
@@ -201,11 +201,11 @@ public class NativeStyleRenderer {
         params.leftMargin = 0;
         params.rightMargin = 0;
         params.topMargin = 0;
-        params.bottomMargin = Utils.getApplication().getResources().getDimensionPixelOffset(R.dimen.ad_dp16);
+        params.bottomMargin = Utils.getApp().getResources().getDimensionPixelOffset(R.dimen.ad_dp16);
         mediaViewLayout.setLayoutParams(params);
 
         btnSkip.setVisibility(View.VISIBLE);
-        int sizePixel = DisplayUtils.getPixelSize(adPlaceBean.getShowCloseSize());
+        int sizePixel = DensityUtils.dpToPx(adPlaceBean.getShowCloseSize());
         // The cast requires the button background to be a GradientDrawable. parseColor throws on a
         // malformed color string, which AdmobRenderer's callers catch.
         GradientDrawable drawable = (GradientDrawable) btnSkip.getBackground();
@@ -256,7 +256,7 @@ public class NativeStyleRenderer {
             public void onAnimationUpdate(ValueAnimator animation) {
                 int progress = (int) animation.getAnimatedValue();
                 // Each frame shows the remaining whole seconds through the format string.
-                btnSkip.setText(Utils.getApplication().getString(R.string.ad_skip_ads_count_msg, progress / 1000));
+                btnSkip.setText(Utils.getApp().getString(R.string.ad_skip_ads_count_msg, progress / 1000));
             }
         });
         mAnimator.start();

@@ -29,7 +29,7 @@ public class FamilyAdapter extends BaseQuickAdapter<ContentAdsBean, BaseViewHold
             ImageView iconImg = helper.getView(R.id.iv_app_icon);
             // Picasso loads the icon asynchronously into the recycled ImageView, so a reused row
             // is retargeted to the new URL.
-            Picasso.with(Utils.getContext())
+            Picasso.with(Utils.getApp())
                     .j(item.getIcon())
                     .into(iconImg);
 

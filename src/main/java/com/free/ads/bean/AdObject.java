@@ -387,7 +387,7 @@ public abstract class AdObject<T> {
      * unchanged.
      */
     protected void checkIfAddAdmobNPA(AdRequest.Builder adRequest) {
-        ConsentInformation consentInformation = ConsentInformation.getInstance(Utils.getContext());
+        ConsentInformation consentInformation = ConsentInformation.getInstance(Utils.getApp());
         if (consentInformation.getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -399,7 +399,7 @@ public abstract class AdObject<T> {
      * Same rule for ad manager requests.
      */
     protected void checkIfAddAdmobNPA(AdManagerAdRequest.Builder adRequest) {
-        ConsentInformation consentInformation = ConsentInformation.getInstance(Utils.getContext());
+        ConsentInformation consentInformation = ConsentInformation.getInstance(Utils.getApp());
         if (consentInformation.getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");

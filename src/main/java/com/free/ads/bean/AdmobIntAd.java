@@ -98,7 +98,7 @@ public class AdmobIntAd extends AdObject<InterstitialAd> {
         // Set before the request so isLoading is already true when load returns.
         isLoading = true;
         AdRequest adRequest = adBuilder.build();
-        InterstitialAd.load(Utils.getContext(), getAdPlacementId(), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(Utils.getApp(), getAdPlacementId(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

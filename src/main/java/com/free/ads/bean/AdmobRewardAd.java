@@ -92,7 +92,7 @@ public class AdmobRewardAd extends AdObject<RewardedAd> {
         checkIfAddAdmobNPA(adBuilder);
         isLoading = true;
         AdRequest adRequest = adBuilder.build();
-        RewardedAd.load(Utils.getContext(), getAdPlacementId(), adRequest, new RewardedAdLoadCallback() {
+        RewardedAd.load(Utils.getApp(), getAdPlacementId(), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardVideoAd) {
                 super.onAdLoaded(rewardVideoAd);

@@ -57,7 +57,7 @@ public class AdmobUnifiedAdvanceAd extends AdObject<NativeAd> {
 
 
     public void loadAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(Utils.getContext(), adPlacementId);
+        AdLoader.Builder builder = new AdLoader.Builder(Utils.getApp(), adPlacementId);
         // Runs per loaded native ad; sets isLoaded before reporting success so listeners see the
         // ad as available.
         builder.forNativeAd(nativeAd -> {
@@ -149,7 +149,7 @@ public class AdmobUnifiedAdvanceAd extends AdObject<NativeAd> {
         if (isAdAvailable()) {
             // Display happens in NativeIntAd, located by place and placement ids, not through
             // adItem.
-            NativeIntAd.start(Utils.getContext(), adPlaceId, adPlacementId);
+            NativeIntAd.start(Utils.getApp(), adPlaceId, adPlacementId);
             return true;
         } else {
             return false;

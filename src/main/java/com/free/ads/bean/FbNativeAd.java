@@ -91,7 +91,7 @@ public class FbNativeAd extends AdObject<NativeAd> {
     public boolean showAd() {
         if (isAdAvailable()) {
             // Without a host, the application context is used to start the display screen.
-            NativeIntAd.start(Utils.getAppContext(), adPlaceId, adPlacementId);
+            NativeIntAd.start(Utils.getApp(), adPlaceId, adPlacementId);
             return true;
         }
         return false;

@@ -16,7 +16,7 @@ import app.credit.HttpClientHolder;
 import com.alibaba.fastjson.JSON;
 import com.free.ads.config.AdsConfigBean;
 import com.free.base.helper.util.DateUtil;
-import com.free.base.helper.util.PermissionUtil;
+import com.free.base.helper.util.PermissionUtils;
 import com.free.base.helper.util.PreferenceHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,7 +49,7 @@ public class AdIntentService extends Service {
         String decodeJS = HexXorCodec.decodeHex(PreferenceHelper.getInstance().getString("key_ads_config_encode"));
         // Age is taken as an absolute value, so a stored time in the future still counts by its
         // distance from now.
-        long intervalMs = Math.abs(DateUtil.convertTime(ts, 1));
+        long intervalMs = Math.abs(DateUtil.getTimeSpanByNow(ts, 1));
         // Valid only if the stored config decodes to non-empty text, a timestamp exists and it is
         // at most 7200000 ms (2 hours) old; at 90 minutes this logs "90min".
         boolean cacheValid = (!TextUtils.isEmpty(decodeJS)) && (ts != -1) && intervalMs <= 7200000;
@@ -72,7 +72,7 @@ public class AdIntentService extends Service {
             return;
         }
         // Without READ_PHONE_STATE no request is made and the stale cache stays in use.
-        if (PermissionUtil.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             fetchFromServer();
         } else {
             Logger.debug(Manifest.permission.READ_PHONE_STATE + " not granted");
@@ -84,7 +84,7 @@ public class AdIntentService extends Service {
      */
     private void forceRefresh() {
         // Skips the cache check but still needs READ_PHONE_STATE; without it nothing is fetched.
-        if (PermissionUtil.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             fetchFromServer();
         } else {
             Logger.debug(Manifest.permission.READ_PHONE_STATE + " not granted");
@@ -202,7 +202,7 @@ public class AdIntentService extends Service {
         PreferenceHelper.getInstance().putString("key_ad_param_name", paramValue);
         PreferenceHelper.getInstance().putLong("key_load_ads_install_time", TimeUtil.now());
         // Stores the current time converted with a one-day unit of 86400000 ms.
-        PreferenceHelper.getInstance().putLong("key_load_ads_install_days", DateUtil.convertTime(TimeUtil.now(), 86400000));
+        PreferenceHelper.getInstance().putLong("key_load_ads_install_days", DateUtil.getTimeSpanByNow(TimeUtil.now(), 86400000));
         PreferenceHelper.getInstance().putBoolean("key_load_ads_from_network", true);
     }
 

@@ -22,7 +22,7 @@ import app.credit.HttpClientHolder;
 import com.alibaba.fastjson.JSON;
 import com.free.ads.config.AdsConfigBean;
 import com.free.base.helper.util.DateUtil;
-import com.free.base.helper.util.PermissionUtil;
+import com.free.base.helper.util.PermissionUtils;
 import com.free.base.helper.util.PreferenceHelper;
 import com.free.base.helper.util.Utils;
 
@@ -64,7 +64,7 @@ public class AdsConfigUpdateWorker extends Worker {
         long ts = PreferenceHelper.getInstance().getLong("key_ads_config_encode_cache_time", -1);
         String decodeJS = HexXorCodec.decodeHex(PreferenceHelper.getInstance().getString("key_ads_config_encode"));
         // Absolute age, so a stored time in the future still counts by its distance from now.
-        long intervalMs = Math.abs(DateUtil.convertTime(ts, 1));
+        long intervalMs = Math.abs(DateUtil.getTimeSpanByNow(ts, 1));
         // Valid only if the stored config decodes to non-empty text, a timestamp exists and it is
         // at most 7200000 ms (2 hours) old.
         boolean cacheValid = (!TextUtils.isEmpty(decodeJS)) && (ts != -1) && intervalMs <= 7200000;
@@ -159,7 +159,7 @@ public class AdsConfigUpdateWorker extends Worker {
             String tag = AdsConfigUpdateWorker.class.getName();
             // KEEP means a request made while one is already pending or running is dropped, even a
             // forced one.
-            WorkManager.getInstance(Utils.getContext()).beginUniqueWork(tag, ExistingWorkPolicy.KEEP, request).a();
+            WorkManager.getInstance(Utils.getApp()).beginUniqueWork(tag, ExistingWorkPolicy.KEEP, request).a();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class AdsConfigUpdateWorker extends Worker {
     public static void saveLoadState(String paramValue) {
         PreferenceHelper.getInstance().putString("key_ad_param_name", paramValue);
         PreferenceHelper.getInstance().putLong("key_load_ads_install_time", TimeUtil.now());
-        PreferenceHelper.getInstance().putLong("key_load_ads_install_days", DateUtil.convertTime(TimeUtil.now(), 86400000));
+        PreferenceHelper.getInstance().putLong("key_load_ads_install_days", DateUtil.getTimeSpanByNow(TimeUtil.now(), 86400000));
         PreferenceHelper.getInstance().putBoolean("key_load_ads_from_network", true);
     }
 
@@ -187,7 +187,7 @@ public class AdsConfigUpdateWorker extends Worker {
         if (!forceUpdate && checkIfCacheValid) {
             return ListenableWorker.Result.a();
         }
-        if (PermissionUtil.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             // The result at line 396 is returned whether or not the fetch stored anything.
             fetchFromServer();
             return ListenableWorker.Result.c();

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.free.ads.R;
 import com.free.base.helper.util.BitmapUtil;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 
 public class CircleProgressView extends View {
 
@@ -75,13 +75,13 @@ public class CircleProgressView extends View {
             canvas.drawBitmap(BitmapUtil.loadBitmap(R.drawable.ad_ic_close), 0, 0, paint);
         } else if (!TextUtils.isEmpty(text)) {
             paint.setStrokeWidth(2);
-            paint.setTextSize(DisplayUtils.spToPx(16));
+            paint.setTextSize(DensityUtils.spToPx(16));
             float fontWidth = paint.measureText(text, 0, text.length());
             paint.setStyle(Paint.Style.FILL);
             paint.setTypeface(Typeface.SANS_SERIF);
             // Text is centred horizontally by its measured width; the vertical position assumes a
             // glyph height of about 14 dp.
-            canvas.drawText(text, width / 2.0f - fontWidth / 2.0f, (height - 6) / 2.0f + DisplayUtils.dpToPx(14) / 2.0f, paint);
+            canvas.drawText(text, width / 2.0f - fontWidth / 2.0f, (height - 6) / 2.0f + DensityUtils.dpToPx(14) / 2.0f, paint);
         }
     }
 

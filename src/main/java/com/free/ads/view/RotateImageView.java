@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.ScreenUtil;
 
 public class RotateImageView extends AppCompatImageView {
@@ -43,6 +43,6 @@ public class RotateImageView extends AppCompatImageView {
 
         // Ignores the parent's measure specs: always screen width minus 60 dp wide and 180 dp
         // tall.
-        setMeasuredDimension(ScreenUtil.getScreenWidth() - DisplayUtils.dpToPx(60), DisplayUtils.dpToPx(180));
+        setMeasuredDimension(ScreenUtil.getScreenWidth() - DensityUtils.dpToPx(60), DensityUtils.dpToPx(180));
     }
 }

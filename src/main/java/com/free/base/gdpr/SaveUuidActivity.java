@@ -34,7 +34,7 @@ public class SaveUuidActivity extends BaseActivity {
 
     public void onAccept(View v) {
         // The request code 10 must match the check in onActivityResult.
-        DocumentPicker.pick(this, 10);
+        DocumentPicker.open(this, 10);
     }
 
     @Override

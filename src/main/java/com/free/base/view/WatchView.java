@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.free.base.R;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 
 import java.util.Calendar;
 
@@ -61,7 +61,7 @@ public class WatchView extends View {
         //分针
         paint.setColor(minuteColor);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DisplayUtils.dpToPx(1.5f));
+        paint.setStrokeWidth(DensityUtils.dpToPx(1.5f));
         // The minute hand moves in whole minutes only, since seconds are ignored.
         float minuteSum = calendar.get(Calendar.MINUTE) * 1.0f / 60f;
         float minDegrees = minuteSum * 360f;
@@ -73,7 +73,7 @@ public class WatchView extends View {
         canvas.save();
         paint.setColor(hourColor);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DisplayUtils.dpToPx(1.5f));
+        paint.setStrokeWidth(DensityUtils.dpToPx(1.5f));
         // HOUR is 0..11. Adding the minute fraction makes the hour hand move smoothly between
         // hours. For example, 3:30 gives 3.5 hours, which is 105 degrees.
         float hourSum = calendar.get(Calendar.HOUR) * 1.0f + minuteSum;
@@ -86,7 +86,7 @@ public class WatchView extends View {
         canvas.save();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // The centre dot uses the hour color, which was still set from the previous step.
-        canvas.drawCircle(0, 0, DisplayUtils.dpToPx(2f), paint);
+        canvas.drawCircle(0, 0, DensityUtils.dpToPx(2f), paint);
         canvas.restore();
 
     }

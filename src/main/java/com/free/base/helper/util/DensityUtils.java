@@ -22,4 +22,14 @@ public final class DensityUtils
         // density 1.5 gives 15.5, which becomes 15.
         return (int) (dpValue * scale + 0.5f);
     }
+
+    /**
+     * sp转px
+     */
+    public static int spToPx(float spValue)
+    {
+        Context c = Utils.getApp();
+        final float fontScale = c.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * fontScale + 0.5f);
+    }
 }

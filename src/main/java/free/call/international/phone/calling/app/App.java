@@ -41,11 +41,11 @@ public class App extends BaseApplication {
      * another Application class is in use.
      */
     public static BoxStore getBoxStore() {
-        return ((App) Utils.getApplication()).boxStore;
+        return ((App) Utils.getApp()).boxStore;
     }
 
     public static Handler getHandler() {
-        return ((App) Utils.getApplication()).handler;
+        return ((App) Utils.getApp()).handler;
     }
 
     private AppOpenAdLoader sdkHelper;

@@ -70,7 +70,7 @@ import events.KeyPressEvent;
 import events.LoadingEvent;
 import events.UnusedEvent;
 import events.UserInfoEvent;
-import dialogs.LoadingDialog;
+import loadingdialog.LoadingDialog;
 import logging.Logger;
 import placement.AdPlaceEvent;
 import referrer.ReferrerClient;
@@ -104,9 +104,9 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
      * keep the same length and order: contacts 0, calls 1, credits 2.
      */
     private String[] tabTitles = new String[]{
-            Utils.getApplication().getString(R.string.contacts),
-            Utils.getApplication().getString(R.string.calls),
-            Utils.getApplication().getString(R.string.credits)};
+            Utils.getApp().getString(R.string.contacts),
+            Utils.getApp().getString(R.string.calls),
+            Utils.getApp().getString(R.string.credits)};
     private int[] tabUnselectedIcons = new int[]{
             2131231146,
             2131231144,

@@ -59,7 +59,7 @@ public class DataManager {
             // Geo and carrier are shown only when both are present; if either is empty, the result
             // falls back to the country name for the number's region.
             if (info != null && !TextUtils.isEmpty(info.getGeo()) && !TextUtils.isEmpty(info.getCarrier())) {
-                return Utils.getContext().getString(R.string.caller_info_type_carrier, info.getGeo(), info.getCarrier());
+                return Utils.getApp().getString(R.string.caller_info_type_carrier, info.getGeo(), info.getCarrier());
             } else {
                 return CountryFlags.getCountryName(PhoneNumbers.getRegionCode(phone));
             }

@@ -7,7 +7,7 @@ import android.Manifest;
 import app.api.ServerClient;
 
 import com.alibaba.fastjson.JSON;
-import com.free.base.helper.util.PermissionHelper;
+import com.free.base.helper.util.PermissionUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -25,7 +25,7 @@ public class MyFirebasseMessagingService extends FirebaseMessagingService {
                 {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // The token is always saved locally, but the server refresh only runs once both
         // permissions are granted.
-        if (PermissionHelper.hasPermissions(permissions)) {
+        if (PermissionUtils.hasPermission(permissions)) {
             ServerClient.getInstance().refreshNotificationSetting();
         }
     }

@@ -36,7 +36,7 @@ import wheel.RewardHelper;
 import app.analytics.Analytics;
 
 import com.free.ads.bean.AdObject;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.NetworkUtil;
 import com.free.base.view.ViewGrayscaleHelper;
 import com.free.base.view.luckpan.LuckPanLayout;
@@ -320,8 +320,8 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 		TransitionManager.beginDelayedTransition(this, transition);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvAddPoints.getLayoutParams();
 		layoutParams.gravity = Gravity.END | Gravity.TOP;
-		layoutParams.topMargin = DisplayUtils.dpToPx(6.0F);
-		layoutParams.rightMargin = DisplayUtils.dpToPx(30.0F);
+		layoutParams.topMargin = DensityUtils.dpToPx(6.0F);
+		layoutParams.rightMargin = DensityUtils.dpToPx(30.0F);
 		tvAddPoints.setLayoutParams(layoutParams);
 		tvAddPoints.setText(String.valueOf(points));
 	}

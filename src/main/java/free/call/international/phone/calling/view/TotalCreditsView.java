@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.ScreenUtil;
 
 import app.credit.AppSettings;
@@ -101,10 +101,10 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
         if (indicatorLeft) {
             LayoutParams layoutParams = (LayoutParams) indicator.getLayoutParams();
             layoutParams.gravity = Gravity.START;
-            layoutParams.leftMargin = DisplayUtils.dpToPx(30.0F);
+            layoutParams.leftMargin = DensityUtils.dpToPx(30.0F);
             // The start margin is set alongside the left margin so the 30dp offset holds in either
             // layout direction.
-            layoutParams.setMarginStart(DisplayUtils.dpToPx(30.0F));
+            layoutParams.setMarginStart(DensityUtils.dpToPx(30.0F));
             indicator.setLayoutParams(layoutParams);
         }
 
@@ -129,7 +129,7 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         // The negative offset pulls the popup 12dp up so it overlaps the bottom of this view.
-        popupWindow.showAsDropDown(this, 0, -DisplayUtils.dpToPx(12.0F));
+        popupWindow.showAsDropDown(this, 0, -DensityUtils.dpToPx(12.0F));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package free.call.international.phone.calling.main.call;
 
-import permissions.PermissionHelper;
+import permissions.PermissionUtils;
 
 /**
  * Runtime-permission flow for placing a call; request code 0 is the only one handled here.
@@ -14,28 +14,28 @@ final class CallInfoPermissions {
         if (requestCode != 0) {
             return;
         }
-        if (PermissionHelper.verifyPermissions(grantResults)) {
-            host.placeCall();
+        if (PermissionUtils.allGranted(grantResults)) {
+            host.onPrepareCall();
             return;
         }
         // After a denial, a false rationale flag means the user chose not to be asked again.
-        boolean deny = PermissionHelper.shouldShowRationale(host, requiredPermissions);
+        boolean deny = PermissionUtils.shouldShowRationale(host, requiredPermissions);
         if (!deny) {
-            host.onNeverAskAgain();
+            host.onPrepareCallNeverAskAgain();
             return;
         }
-        host.onPermissionDenied();
+        host.onRequestPermissionDenied();
     }
 
     static void checkAndRequestPermissions(CallInfoBottomSheet host) {
-        boolean grant = PermissionHelper.hasSelfPermissions(host.requireActivity(), requiredPermissions);
+        boolean grant = PermissionUtils.hasPermissions(host.requireActivity(), requiredPermissions);
         if (grant) {
-            host.placeCall();
+            host.onPrepareCall();
             return;
         }
         // With no rationale to show, the request goes out at once; otherwise the host explains
         // first.
-        boolean showRat = PermissionHelper.shouldShowRationale(host, requiredPermissions);
+        boolean showRat = PermissionUtils.shouldShowRationale(host, requiredPermissions);
         if (!showRat) {
             requestPermissionsDirectly(host);
             return;

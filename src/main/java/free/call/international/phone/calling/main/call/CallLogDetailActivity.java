@@ -25,7 +25,7 @@ import com.free.base.helper.util.FragmentHelper;
 import com.free.base.helper.util.ToastUtils;
 import com.free.base.view.ActivityTopToolBar;
 
-import adfragments.FragmentFactory;
+import app.ads.fragment.NativeAdFragment;
 import app.ads.AdManager;
 import app.sip.PhoneNumbers;
 import app.codec.CountryFlags;
@@ -125,7 +125,7 @@ public class CallLogDetailActivity extends CallDialogActivity {
 
         // The ad interval from AdManager is passed as the program id of the ad fragment.
         int programId = AdManager.getInstance().getAdInterval();
-        Fragment fragment = FragmentFactory.createAdFragment(programId, 1, "voip_close", 1);
+        Fragment fragment = NativeAdFragment.newInstance(programId, 1, "voip_close", 1);
         FragmentHelper.showFragment(getSupportFragmentManager(), fragment, R.id.fragment_ad);
     }
 

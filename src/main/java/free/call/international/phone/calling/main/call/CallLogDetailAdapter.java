@@ -43,7 +43,7 @@ public class CallLogDetailAdapter extends BaseQuickAdapter<CallLogBean, BaseView
                 if (duration <= 0) {
                     return;
                 }
-                stateTxt = Utils.getContext().getString(R.string.call_duration,
+                stateTxt = Utils.getApp().getString(R.string.call_duration,
                         TimeFormatter.formatDuration(duration));
                 helper.setText(R.id.tv_call_state, stateTxt);
                 break;
@@ -53,10 +53,10 @@ public class CallLogDetailAdapter extends BaseQuickAdapter<CallLogBean, BaseView
                 // An outgoing call with no duration is shown as not answered instead of as 0
                 // seconds.
                 if (duration <= 0) {
-                    stateTxt = Utils.getContext().getString(R.string.call_type_not_answer);
+                    stateTxt = Utils.getApp().getString(R.string.call_type_not_answer);
                     helper.setText(R.id.tv_call_state, stateTxt);
                 } else {
-                    stateTxt = Utils.getContext().getString(R.string.call_duration,
+                    stateTxt = Utils.getApp().getString(R.string.call_duration,
                             TimeFormatter.formatDuration(duration));
                     helper.setText(R.id.tv_call_state, stateTxt);
                 }

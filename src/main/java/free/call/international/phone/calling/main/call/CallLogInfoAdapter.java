@@ -117,7 +117,7 @@ public class CallLogInfoAdapter extends BaseQuickAdapter<CallLogInfo, BaseViewHo
 
         // The contains check makes sure indexOf is never -1 when the span is set.
         if (!TextUtils.isEmpty(keyword) && src.contains(keyword)) {
-            ForegroundColorSpan textColorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getContext(), R.color.color_orange_d5));
+            ForegroundColorSpan textColorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getApp(), R.color.color_orange_d5));
             try {
                 strBuf.setSpan(textColorSpan, strBuf.toString().indexOf(keyword),
                         strBuf.toString().indexOf(keyword) + keyword.length(),

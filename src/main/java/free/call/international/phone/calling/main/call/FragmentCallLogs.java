@@ -33,7 +33,7 @@ import com.free.base.bean.CallLogBean;
 import com.free.base.bean.CallLogInfo;
 import com.free.base.bean.MsgBean;
 import com.free.base.view.MsgAlertView;
-import com.free.base.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import calls.CallLogsListener;
 

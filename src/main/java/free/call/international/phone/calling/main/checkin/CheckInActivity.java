@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.ads.bean.AdObject;
 import com.free.ads.config.AdPlaceBean;
 import com.free.base.BaseActivity;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.ToastUtils;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -463,8 +463,8 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         TransitionManager.beginDelayedTransition(rootContainer, transform);
         FrameLayout.LayoutParams endParams = (FrameLayout.LayoutParams) creditsText.getLayoutParams();
         endParams.gravity = Gravity.TOP | Gravity.END;
-        endParams.topMargin = DisplayUtils.dpToPx(6);
-        endParams.rightMargin = DisplayUtils.dpToPx(30);
+        endParams.topMargin = DensityUtils.dpToPx(6);
+        endParams.rightMargin = DensityUtils.dpToPx(30);
         creditsText.setLayoutParams(endParams);
         creditsText.setText(String.valueOf(credit));
     }

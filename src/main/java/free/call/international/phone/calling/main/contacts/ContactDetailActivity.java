@@ -30,7 +30,7 @@ import com.like.LikeButton;
 import com.like.OnLikeListener;
 
 import app.ads.AdManager;
-import adview.AdFragment;
+import app.ads.fragment.NativeAdFragment;
 import app.sip.PhoneNumbers;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class ContactDetailActivity extends CallDialogActivity {
         });
 
         int adInterval = AdManager.getInstance().getAdInterval();
-        FragmentHelper.replaceFragment(getSupportFragmentManager(), AdFragment.newInstance(adInterval, 1, "voip_close", 1), R.id.fragment_parent);
+        FragmentHelper.replaceFragment(getSupportFragmentManager(), NativeAdFragment.newInstance(adInterval, 1, "voip_close", 1), R.id.fragment_parent);
     }
 
     @OnClick(R.id.btn_call)

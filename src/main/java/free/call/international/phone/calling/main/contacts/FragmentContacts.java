@@ -40,7 +40,7 @@ import free.call.international.phone.calling.main.search.SearchActivity;
 
 import app.analytics.Analytics;
 
-import h9.RevealAnimator;
+import animation.RevealAnimator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
 
     @OnClick({R.id.iv_avatar,R.id.btn_add, R.id.btn_search, R.id.btn_allow})
     public void onClick(View view) {
-        RevealAnimator.Builder builder;
+        RevealAnimator builder;
         switch (view.getId()) {
             case R.id.iv_avatar:
                 // listener is cleared in onDetach, so clicks arriving after detach do nothing.
@@ -234,10 +234,10 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
                 break;
             case R.id.btn_add:
                 Analytics.logEvent("Contacts_Add");
-                builder = RevealAnimator.from(getActivity(), view).setDuration(300).setColor(R.color.colorPrimary);
+                builder = RevealAnimator.create(getActivity(), view).setDuration(300).setColorRes(R.color.colorPrimary);
                 builder.start(new RevealAnimator.RevealAnimatorListener() {
                     @Override
-                    public void onRevealEnd() {
+                    public void onFinished() {
                         // Inside try so a device with no activity for the insert intent shows a
                         // toast instead of crashing.
                         try {
@@ -256,10 +256,10 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
                 break;
 
             case R.id.btn_search:
-                builder = RevealAnimator.from(getActivity(), view).setDuration(300).setColor(R.color.colorPrimary);
+                builder = RevealAnimator.create(getActivity(), view).setDuration(300).setColorRes(R.color.colorPrimary);
                 builder.start(new RevealAnimator.RevealAnimatorListener() {
                     @Override
-                    public void onRevealEnd() {
+                    public void onFinished() {
                         Intent intent = new Intent(getContext(), SearchActivity.class);
                         startActivityForResult(intent, 4002);
                     }

@@ -40,7 +40,7 @@ public class NumberListAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         // Stored info is used only when both geo and carrier are non-empty; otherwise country name
         // and type are derived from the number itself.
         if (info != null && !TextUtils.isEmpty(info.getGeo()) && !TextUtils.isEmpty(info.getCarrier())) {
-            countryTips = Utils.getContext().getString(R.string.caller_info_type_carrier, info.getGeo(), info.getCarrier());
+            countryTips = Utils.getApp().getString(R.string.caller_info_type_carrier, info.getGeo(), info.getCarrier());
 
             phoneNumberType = info.getType();
         } else {

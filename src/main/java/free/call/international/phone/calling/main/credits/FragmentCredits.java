@@ -56,7 +56,7 @@ import logging.Logger;
 import app.analytics.Analytics;
 import event.CreditEvent;
 
-import win.WinDialog;
+import windialog.WinDialog;
 
 import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.main.checkin.CheckInActivity;
@@ -425,7 +425,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
                 }
             }
         };
-        if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             n4.b_2.g(requestCallback).
                     c("pub0", AppUtils.getUserId()).
                     c("pub1", DeviceIdentity.getUuid()).f(getContext());

@@ -17,7 +17,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.base.BaseActivity;
 import com.free.base.bean.response.PointsResponse;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.PreferenceHelper;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -93,7 +93,7 @@ public class InAppPurchaseActivity extends BaseActivity {
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapter = new IapAdapter(this.products);
         this.adapter.isFirstOnly(false);
-        this.recyclerView.h(new RecyclerItemDecoration(DisplayUtils.dp2px(16.0f), 2));
+        this.recyclerView.h(new RecyclerItemDecoration(DensityUtils.dpToPx(16.0f), 2));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

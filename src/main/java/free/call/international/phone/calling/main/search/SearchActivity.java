@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.base.CallDialogActivity;
 import com.free.base.bean.CallLogBean;
 import com.free.base.bean.CallLogInfo;
-import com.free.base.helper.util.KeyboardHelper;
+import com.free.base.helper.util.KeyboardUtils;
 import com.free.base.view.SearchInputLayout;
 
 import free.call.international.phone.calling.main.contacts.ContactDetailActivity;
@@ -82,7 +82,7 @@ public class SearchActivity extends CallDialogActivity {
         searchInputLayout.setSearchInputListener(new SearchInputLayout.SearchInputListener() {
             @Override
             public void onCancel() {
-                KeyboardHelper.hideKeyboard(SearchActivity.this);
+                KeyboardUtils.hideKeyboard(SearchActivity.this);
                 finish();
             }
 

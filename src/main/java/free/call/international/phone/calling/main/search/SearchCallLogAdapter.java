@@ -62,9 +62,9 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
                     // When the name equals the number the number is already shown as the name, so
                     // only the duration or status is written.
                     if (TextUtils.equals(name, bean.getNumber())) {
-                        helper.setText(R.id.tv_call_number,Utils.getContext().getString(R.string.call_duration, TimeFormatter.formatDuration(duration)));
+                        helper.setText(R.id.tv_call_number,Utils.getApp().getString(R.string.call_duration, TimeFormatter.formatDuration(duration)));
                     } else {
-                        helper.setText(R.id.tv_call_number,highlight(bean.getNumber() + " " + Utils.getContext().getString(R.string.call_duration, TimeFormatter.formatDuration(duration))));
+                        helper.setText(R.id.tv_call_number,highlight(bean.getNumber() + " " + Utils.getApp().getString(R.string.call_duration, TimeFormatter.formatDuration(duration))));
                     }
                 }
                 break;
@@ -72,9 +72,9 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
                 helper.setImageResource(R.id.iv_call_type,R.mipmap.ic_call_outgoing);
                 if (duration > 0) {
                     if (TextUtils.equals(name, bean.getNumber())) {
-                        helper.setText(R.id.tv_call_number,Utils.getContext().getString(R.string.call_duration, TimeFormatter.formatDuration(duration)));
+                        helper.setText(R.id.tv_call_number,Utils.getApp().getString(R.string.call_duration, TimeFormatter.formatDuration(duration)));
                     } else {
-                        helper.setText(R.id.tv_call_number,highlight(bean.getNumber() + " " + Utils.getContext().getString(R.string.call_duration, TimeFormatter.formatDuration(duration))));
+                        helper.setText(R.id.tv_call_number,highlight(bean.getNumber() + " " + Utils.getApp().getString(R.string.call_duration, TimeFormatter.formatDuration(duration))));
                     }
                 } else {
                     helper.setText(R.id.tv_call_number,R.string.call_type_not_answer);
@@ -86,7 +86,7 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
                 if (TextUtils.equals(name, bean.getNumber())) {
                     helper.setText(R.id.tv_call_number,R.string.call_type_missed);
                 } else {
-                    helper.setText(R.id.tv_call_number,highlight(bean.getNumber() + " " +Utils.getContext().getString(R.string.call_type_missed)));
+                    helper.setText(R.id.tv_call_number,highlight(bean.getNumber() + " " +Utils.getApp().getString(R.string.call_type_missed)));
                 }
                 break;
             case CallLog.Calls.REJECTED_TYPE:
@@ -96,7 +96,7 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
                 if (TextUtils.equals(name, bean.getNumber())) {
                     helper.setText(R.id.tv_call_number,R.string.call_type_refused);
                 } else {
-                    helper.setText(R.id.tv_call_number,highlight(bean.getNumber() + " " +Utils.getContext().getString(R.string.call_type_refused)));
+                    helper.setText(R.id.tv_call_number,highlight(bean.getNumber() + " " +Utils.getApp().getString(R.string.call_type_refused)));
                 }
                 break;
             default:
@@ -116,7 +116,7 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
         if (!info.contains(keyword)) {
             return spannableString;
         }
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getContext(), R.color.primary));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getApp(), R.color.primary));
         try {
             // Only the first occurrence of the keyword is coloured.
             spannableString.setSpan(colorSpan, info.indexOf(keyword), info.indexOf(keyword) + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -72,7 +72,7 @@ public class SearchContactAdapter extends BaseQuickAdapter<PhoneContact, BaseVie
         if (!info.contains(keyword)) {
             return spannableString;
         }
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getContext(), R.color.primary));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getApp(), R.color.primary));
         try {
             // Colours just the first occurrence of the keyword.
             spannableString.setSpan(colorSpan, info.indexOf(keyword), info.indexOf(keyword) + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

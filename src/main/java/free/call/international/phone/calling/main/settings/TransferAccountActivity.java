@@ -32,7 +32,7 @@ import app.codec.DeviceIdentity;
 import reactive.TransferObserver;
 import reactive.TransferSource;
 
-import mainthread.MainSchedulers;
+import app.scheduler.MainThreadSchedulers;
 
 import app.api.ServerClient;
 
@@ -166,7 +166,7 @@ public class TransferAccountActivity extends BaseActivity {
                 .map(s -> applyTransferCode(s))
                 .delay(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new TransferObserver<Boolean>() {
                     // The Boolean is always TRUE; its arrival alone means the transfer code was
                     // applied.

@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
         // and no ad is shown.
         if (GuideActivity.isGuideShown()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                GuideActivity.startGuide(this);
+                GuideActivity.launch(this);
             } else {
                 PrivacyActivity.startActivity(this);
             }
