@@ -297,7 +297,7 @@ public class AdManager {
      * body is stored, not the decoded JSON.
      */
     public static void loadAdsConfigFromServer(AdResultListener resultListener) {
-        final String url = UrlBuilder.appendParams(getAudienceUrl(), "m=param");
+        final String url = UrlBuilder.buildSignedUrl(getAudienceUrl(), "m=param");
         Logger.debug("url = " + url);
         Request request = new Request.Builder().url(url).build();
         Call call = HttpClientHolder.getInstance().getClient().newCall(request);
@@ -333,7 +333,7 @@ public class AdManager {
                     // replaces the stored config and then reports failure.
                     PreferenceHelper.getInstance().putString("key_ads_config_encode", value);
                     PreferenceHelper.getInstance().putLong("key_ads_config_encode_cache_time", System.currentTimeMillis());
-                    String json = HexXorCodec.decode(value);
+                    String json = HexXorCodec.decodeHex(value);
                     Logger.json(json);
 
                     // Re-parses from preferences rather than from the local json, so the in-memory
@@ -366,7 +366,7 @@ public class AdManager {
     public void parseAdsConfig() {
         try {
             String value = PreferenceHelper.getInstance().getString("key_ads_config_encode");
-            String json = HexXorCodec.decode(value);
+            String json = HexXorCodec.decodeHex(value);
             if(!TextUtils.isEmpty(json)) {
                 adsConfig = JSON.parseObject(json, AdsConfigBean.class);
             }
@@ -536,9 +536,9 @@ public class AdManager {
         }
         int priorMode = adPlaceBean.getPriorMode();
         if (priorMode == 0) {
-            return adCache.getAdBySequence(adPlaceBean);
+            return adCache.pickAd(adPlaceBean);
         } else if (priorMode == 1) {
-            return adCache.getAdByPriority(adPlaceBean);
+            return adCache.pickAd(adPlaceBean);
         } else {
             return null;
         }
@@ -715,7 +715,7 @@ public class AdManager {
         try {
             if (adsConfig == null) {
                 String value = PreferenceHelper.getInstance().getString("key_ads_config_encode");
-                String json = HexXorCodec.decode(value);
+                String json = HexXorCodec.decodeHex(value);
                 if(!TextUtils.isEmpty(json)) {
                     adsConfig = JSON.parseObject(json, AdsConfigBean.class);
                 }

@@ -42,7 +42,7 @@ public class UrlBuilder {
         sb.append(TextUtils.concat("&ver=", String.valueOf(getVersionCode(Utils.getApp()))));
         sb.append(TextUtils.concat("&pk=", Utils.getApp().getPackageName()));
         sb.append(TextUtils.concat("&uuid=", uuid));
-        sb.append(TextUtils.concat("&country=", AppSettings.getCountryCode()));
+        sb.append(TextUtils.concat("&country=", AppSettings.getPublicParamCountryCode()));
         // Wall-clock ms and time since boot are both sent, so the two clocks can be compared.
         sb.append(TextUtils.concat("&ts=", String.valueOf(System.currentTimeMillis())));
         sb.append(TextUtils.concat("&dst=", String.valueOf(SystemClock.elapsedRealtime())));
@@ -100,7 +100,7 @@ public class UrlBuilder {
         sb.append(TextUtils.concat("&ver=", String.valueOf(getVersionCode(Utils.getApp()))));
         sb.append(TextUtils.concat("&pk=", Utils.getApp().getPackageName()));
         sb.append(TextUtils.concat("&uuid=", uuid));
-        sb.append(TextUtils.concat("&country=", AppSettings.getCountryCode()));
+        sb.append(TextUtils.concat("&country=", AppSettings.getPublicParamCountryCode()));
         sb.append(TextUtils.concat("&ts=", String.valueOf(System.currentTimeMillis())));
         sb.append(TextUtils.concat("&dst=", String.valueOf(SystemClock.elapsedRealtime())));
         sb.append(TextUtils.concat("&firstInstallTime=", String.valueOf(getFirstInstallTime())));

@@ -516,7 +516,7 @@ public class AppSettings {
      */
     public DialPlan getDialPlan() {
         if (this.dialPlan == null) {
-            dialPlan = PhoneUtils.getCurrentDialPlan();
+            dialPlan = PhoneUtils.getLocalDialPlan();
         }
         return dialPlan;
     }

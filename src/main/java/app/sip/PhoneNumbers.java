@@ -211,7 +211,7 @@ public class PhoneNumbers {
       if (!TextUtils.isEmpty(countryByVerifyPhone)) {
         locale = countryByVerifyPhone;
       } else {
-        String countryByIp = ServerClient.getInstance().getCountryCode();
+        String countryByIp = ServerClient.getInstance().getCachedCountry();
         if (!TextUtils.isEmpty(countryByIp)) {
           locale = countryByIp;
         }

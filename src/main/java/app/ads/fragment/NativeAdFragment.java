@@ -221,11 +221,11 @@ public class NativeAdFragment extends Fragment implements AdClickListener {
         AdEventTracker.trackRequest(placeId);
 
         placeBean = AdManager.getInstance().findAdPlace(placeId);
-        if (!AdManager.isAdEnabled()) {
+        if (!AdManager.isShowAds()) {
             return;
         }
 
-        if (AppSettings.isAdFree()) {
+        if (AppSettings.isVip()) {
             return;
         }
 

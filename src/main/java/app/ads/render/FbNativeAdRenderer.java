@@ -69,8 +69,8 @@ public class FbNativeAdRenderer {
 
         TextView nativeAdCallToAction = adView.findViewById(R.id.ad_native_call_to_action);
         // Marks the ad as shown while binding; AdDispatcher.display also marks the same ad, so one
-        // display calls markAdShown twice.
-        AdManager.getInstance().markAdShown(ad);
+        // display calls onAdClosed twice.
+        AdManager.getInstance().onAdClosed(ad);
         ImageView close = adView.findViewById(R.id.ad_native_close);
         close.setOnClickListener(listener);
         // Close button size and colour come from the placement config
@@ -145,7 +145,7 @@ public class FbNativeAdRenderer {
         }
 
         TextView nativeAdCallToAction = adView.findViewById(R.id.ad_native_call_to_action);
-        AdManager.getInstance().markAdShown(ad);
+        AdManager.getInstance().onAdClosed(ad);
         ImageView close = adView.findViewById(R.id.ad_native_close);
         close.setOnClickListener(listener);
         // Close button size and colour come from the placement config
@@ -217,7 +217,7 @@ public class FbNativeAdRenderer {
         }
 
         TextView nativeAdCallToAction = adView.findViewById(R.id.ad_native_call_to_action);
-        AdManager.getInstance().markAdShown(ad);
+        AdManager.getInstance().onAdClosed(ad);
 
         // The placement may be null here; it is passed unchecked to the skip and hi setups, and
         // the lucky and normal setups do not take it.
@@ -225,13 +225,13 @@ public class FbNativeAdRenderer {
         // This style check must match the one that picked the layout above, because each setup
         // expects the views of its own layout.
         if (ad.getAdStyle() == 1) {
-            NativeStyleRenderer.setupSkipStyle(adPlaceBean, adView, listener);
+            NativeStyleRenderer.bindSkipCountdown(adPlaceBean, adView, listener);
         } else if (ad.getAdStyle() == 2) {
-            NativeStyleRenderer.setupLuckyStyle(adView, listener);
+            NativeStyleRenderer.bindCloseButtonAlt(adView, listener);
         } else if (ad.getAdStyle() == 3) {
-            NativeStyleRenderer.setupHiStyle(adPlaceBean, adView, listener);
+            NativeStyleRenderer.bindCircleCountdown(adPlaceBean, adView, listener);
         } else {
-            NativeStyleRenderer.setupNormalStyle(adView, listener);
+            NativeStyleRenderer.bindCloseButton(adView, listener);
         }
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());

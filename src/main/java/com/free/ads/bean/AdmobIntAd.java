@@ -144,7 +144,7 @@ public class AdmobIntAd extends AdObject<InterstitialAd> {
                 // Show is reported and recorded before show() is called, so it counts even if
                 // show() then fails.
                 reportAdShowEvent();
-                AdManager.getInstance().recordAdShow(this);
+                AdManager.getInstance().onAdClosed(this);
                 adItem.show(activity);
                 return true;
             } else {

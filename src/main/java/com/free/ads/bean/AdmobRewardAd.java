@@ -131,7 +131,7 @@ public class AdmobRewardAd extends AdObject<RewardedAd> {
         try {
             if (isAdAvailable()) {
                 reportAdShowEvent();
-                AdManager.getInstance().recordAdShow(this);
+                AdManager.getInstance().onAdClosed(this);
                 // The reward arrives through the show callback, not the full-screen callback.
                 adItem.show(activity, rewardItem ->
                         onBaseAdOnRewarded(rewardItem)

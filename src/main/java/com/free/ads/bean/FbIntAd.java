@@ -99,10 +99,10 @@ public class FbIntAd extends AdObject<InterstitialAd> {
     @Override
     public boolean showAd() {
         try {
-            // recordShow is called before show so the display is counted even when show throws;
+            // onAdClosed is called before show so the display is counted even when show throws;
             // exceptions fall through to false.
             if (isAdAvailable()) {
-                AdManager.getInstance().recordShow(this);
+                AdManager.getInstance().onAdClosed(this);
                 adItem.show();
                 return true;
             }

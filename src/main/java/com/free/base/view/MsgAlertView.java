@@ -61,7 +61,7 @@ public class MsgAlertView extends FrameLayout implements View.OnClickListener {
             closeButton.setVisibility(VISIBLE);
         }
         if (msgBean.isLockType()) {
-            if (!AppSettings.isMsgLocked()) {
+            if (!AppSettings.isLockedAndForbidden()) {
                 closeButton.setVisibility(VISIBLE);
             }
         }

@@ -293,7 +293,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
 
         Bundle bundle = new Bundle();
         // The bundles built here are filled but not used within this method.
-        bundle.putString(KeyPrefixer.prefix(".CREDITS_FRAGMENT_ACTION"), action);
+        bundle.putString(KeyPrefixer.prefixKey(".CREDITS_FRAGMENT_ACTION"), action);
 
         tabLayout = (CommonTabLayout) findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
@@ -627,7 +627,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
 
         // The check-in action is handled once: action is set to null afterwards, so a later resume
         // does not repeat it.
-        if (getIntent() != null && TextUtils.equals(action, KeyPrefixer.prefix(".SWITCH_CREDITS_SHOW_CHECK_IN"))) {
+        if (getIntent() != null && TextUtils.equals(action, KeyPrefixer.prefixKey(".SWITCH_CREDITS_SHOW_CHECK_IN"))) {
             NotificationHelper.cancelNotification(this, 19999);
             Analytics.logEvent("Notification_Open", "type", "checkin");
 
@@ -666,7 +666,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         action = intent.getAction();
 
         // A missing extra yields -1, which matches no branch in handleCreditsResult.
-        int resultCode = intent.getIntExtra(KeyPrefixer.prefix(".SWITCH_CREDITS_FRAGMENT_DETAIL"), -1);
+        int resultCode = intent.getIntExtra(KeyPrefixer.prefixKey(".SWITCH_CREDITS_FRAGMENT_DETAIL"), -1);
         handleCreditsResult(resultCode, intent);
 
         if (TextUtils.equals(routePage, "CheckIn")) {

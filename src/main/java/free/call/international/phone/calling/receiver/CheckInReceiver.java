@@ -42,9 +42,9 @@ public class CheckInReceiver extends BroadcastReceiver {
     private Notification buildNotification(Context context, boolean showHeadsup) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         createChannel(context, notificationManager, showHeadsup);
-        int maxWheel = AppSettings.getMaxWheel();
+        int maxWheel = AppSettings.getFortuneWheelLimit();
         int callCount = CallCounter.getCount();
-        int wheelPoints = AppSettings.getTotalCredits();
+        int wheelPoints = AppSettings.getPoints();
 
         Intent intent = IntentHelper.createIntent(AppUtils.getMainActivityName());
         intent.putExtra("key_extra", "from_foreground_notification");
@@ -146,7 +146,7 @@ public class CheckInReceiver extends BroadcastReceiver {
     public static void scheduleHourlyAlarm(Context context) {
         // With check-in disabled nothing is scheduled, so the hourly chain stops after the next
         // delivery.
-        if (!AppSettings.isCheckInEnabled()) {
+        if (!AppSettings.isCheckInNotificationOn()) {
             return;
         }
 
@@ -202,7 +202,7 @@ public class CheckInReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (!AppSettings.isCheckInEnabled()) {
+        if (!AppSettings.isCheckInNotificationOn()) {
             return;
         }
 

@@ -84,7 +84,7 @@ public class BackgroundService extends Service {
         if (wheelPoints < 0) {
             wheelPoints = 15000;
         }
-        int maxCredits = AppSettings.getMaxWheel();
+        int maxCredits = AppSettings.getFortuneWheelLimit();
 
         // The rounded result is discarded and has no effect.
         Math.round(wheelPoints * (maxCredits * 1.0 / 1000.0));

@@ -139,7 +139,7 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
         // Registration pairs with removal in onDetachedFromWindow so events arrive only while
         // attached.
         EventBus.getDefault().register(this);
-        sharedPreferences = getContext().getSharedPreferences(AppSettings.getPreferencesName(), Context.MODE_PRIVATE);
+        sharedPreferences = getContext().getSharedPreferences(AppSettings.getSpName(), Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
     }
 

@@ -496,7 +496,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
             countryCode = args.getString("args_call_country_code");
         }
         try {
-            contact = free.call.international.phone.calling.main.contacts.ContactsManager.getInstance().findContact(phoneNumber);
+            contact = free.call.international.phone.calling.main.contacts.ContactRepository.getInstance().findByNumber(phoneNumber);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -143,7 +143,7 @@ public class DialActivity extends CallDialogActivity implements CallButton.CallB
                 showNetworkUnreachableDialog();
                 return;
             }
-            if (AppSettings.isMsgLocked()) {
+            if (AppSettings.isLockedAndForbidden()) {
                 ToastUtils.showShortResId(R.string.see_alert_msg_tips);
                 return;
             }

@@ -146,25 +146,25 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void onReminderToggled(CompoundButton btn, boolean isChecked) {
-        AppSettings.setCheckInReminderEnabled(isChecked);
-        ServerClient.getInstance().syncSettings();
+        AppSettings.setCheckInNotificationSwitch(isChecked);
+        ServerClient.getInstance().refreshNotificationSetting();
         if (isChecked) {
-            CheckInReceiver.scheduleReminder(CheckInActivity.this);
+            CheckInReceiver.scheduleHourlyAlarm(CheckInActivity.this);
         } else {
-            CheckInReceiver.cancelReminder(CheckInActivity.this);
+            CheckInReceiver.cancelHourlyAlarm(CheckInActivity.this);
         }
     }
 
     private void onRewardNotCompleteDismissed(DialogInterface dialog1) {
         // The full-screen ad is skipped while the win dialog is up, so two overlays never stack.
         if (winDialog == null || !winDialog.isShowing()) {
-            AdManager.getInstance().showFullScreenAd(CheckInActivity.this, "voip_jifen", null);
+            AdManager.getInstance().showAd(CheckInActivity.this, "voip_jifen", null);
         }
     }
 
     private void onLoadingDialogDismissed(DialogInterface dialog1) {
         // 显示激励视频插屏广告
-        AdManager.getInstance().showFullScreenAd(CheckInActivity.this, "voip_jifen", null);
+        AdManager.getInstance().showAd(CheckInActivity.this, "voip_jifen", null);
     }
 
     private void onCreditDialogDismissed(int credit, String type, String awardKey, DialogInterface dialog1) {
@@ -172,7 +172,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         // Spinning the wheel records its time when the result dialog closes, not when credits
         // arrive.
         if (TextUtils.equals(type, "wheel")) {
-            ServerClient.setLastWheelTime(System.currentTimeMillis());
+            ServerClient.setLastCreditsByWheelTime(System.currentTimeMillis());
         }
 
         animateCreditsText(credit, type);
@@ -196,7 +196,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             title = getString(R.string.credit_dialog_title_offer_wall);
         }
         creditDialog.setContent(title, "+" + credit,
-                Html.fromHtml(getString(R.string.credit_result_total, String.valueOf(AppSettings.getTotalCredits()))));
+                Html.fromHtml(getString(R.string.credit_result_total, String.valueOf(AppSettings.getPoints()))));
         creditDialog.show();
         creditDialog.setOnDismissListener((dialog) -> onCreditDialogDismissed(credit, type, awardKey, dialog));
     }
@@ -253,7 +253,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private void closeWithAd() {
         // 显示激励视频插屏广告
-        AdManager.getInstance().showFullScreenAd(CheckInActivity.this, "voip_jifen", null);
+        AdManager.getInstance().showAd(CheckInActivity.this, "voip_jifen", null);
         finish();
     }
 
@@ -319,7 +319,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             adObject.setAdOnRewardedCallback(new RewardedAdListener() {
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
-                    int reward = AppSettings.getRewardVideoCredits(); //基础奖励
+                    int reward = AppSettings.getRewardPoints(); //基础奖励
                     // Three equally likely amounts around the base; for a base of 10 these are 5,
                     // 10 and 15.
                     int[] amountArray = new int[]{reward - reward / 2, reward, reward + reward / 2};
@@ -364,7 +364,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             // These formats grant no reward callback, so the amount is given right after showing;
             // && binds tighter than ||, so every Facebook ad qualifies.
             if (adObject.isFacebook() || adObject.isAdmob() && TextUtils.equals(adObject.getAdFormatType(), "int")) { // 直接发放奖励
-                int reward = AppSettings.getRewardVideoCredits(); //基础奖励
+                int reward = AppSettings.getRewardPoints(); //基础奖励
                 int[] amountArray = new int[]{reward - reward / 2, reward, reward + reward / 2};
                 Random rand = new Random();
                 int randomIndex = rand.nextInt(amountArray.length);
@@ -393,7 +393,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private boolean showWinDialogAd() {
         Logger.e("showWinDialogAd");
-        AdPlaceBean adPlaceBean = AdManager.getInstance().getAdPlaceBean("voip_win");
+        AdPlaceBean adPlaceBean = AdManager.getInstance().findAdPlace("voip_win");
         if (adPlaceBean != null && adPlaceBean.getAdStatus() == 1) {
             winDialog = new WinDialog(this);
             winDialog.show();
@@ -440,7 +440,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
                         : !TextUtils.equals(type, "lucky") || winDialog == null || !winDialog.isShowing());
                 if (isShowFullPage) {
                     // 显示激励视频插屏广告
-                    AdManager.getInstance().showFullScreenAd(CheckInActivity.this, "voip_jifen", null);
+                    AdManager.getInstance().showAd(CheckInActivity.this, "voip_jifen", null);
                 }
             }
 
@@ -623,7 +623,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         toggleRow = (View) findViewById(R.id.toggleRow);
         toggleRow.setOnClickListener(this);
         reminderSwitch = (SwitchCompat) findViewById(R.id.checkInReminder);
-        reminderSwitch.setChecked(AppSettings.isCheckInReminderEnabled());
+        reminderSwitch.setChecked(AppSettings.isCheckInNotificationOn());
         reminderSwitch.setOnCheckedChangeListener((btn, isChecked) -> onReminderToggled(btn, isChecked));
 
         creditsText = (TextView) findViewById(R.id.creditsText);

@@ -77,7 +77,7 @@ public class ContactDetailActivity extends CallDialogActivity {
     private void onNumberClicked(BaseQuickAdapter adapter, View view, int position) {
         String number = numbers.get(position);
         if (!isResumed) {
-            PhoneNumbers.startCall(this, null, number, null, this);
+            PhoneNumbers.showCallInfo(this, null, number, null, this);
         }
     }
 
@@ -242,7 +242,7 @@ public class ContactDetailActivity extends CallDialogActivity {
     public void onClick(View view) {
         // Calls the first number in the list; does nothing when the list is empty.
         if (numbers != null && !numbers.isEmpty()) {
-            PhoneNumbers.startCall(this, null, numbers.get(0), null, this);
+            PhoneNumbers.showCallInfo(this, null, numbers.get(0), null, this);
         }
     }
 

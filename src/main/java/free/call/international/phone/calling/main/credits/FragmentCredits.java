@@ -250,7 +250,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
      */
     private void onRewardIncompleteDismiss(DialogInterface dialog) {
         if (winDialog == null || !winDialog.isShowing()) {
-            AdManager.getInstance().showFragmentAd(this, "voip_jifen");
+            AdManager.getInstance().showAdInFragment(this, "voip_jifen");
         }
     }
 
@@ -340,7 +340,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         AppSettings.setIsNewUser(false);
         animateAddPoints(AppSettings.getNewUserInitCredits(), null);
         AppSettings.clearInvitePoints();
-        AdManager.getInstance().showFragmentAd(this, "voip_jifen");
+        AdManager.getInstance().showAdInFragment(this, "voip_jifen");
     }
 
     private void showRewardVideo() {
@@ -388,7 +388,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         // firstRecordLoad is never reset, so only the first delivery for this fragment instance
         // skips the refresh.
         if (!firstRecordLoad) {
-            CheckInReceiver.refresh(getActivity(), false);
+            CheckInReceiver.sendCheckInBroadcast(getActivity(), false);
         } else {
             firstRecordLoad = false;
         }
@@ -616,7 +616,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         // 7000 is the offer wall and 5000 is the invite center. Coming back from either shows the
         // fragment ad.
         if (requestCode == 7000 || requestCode == 5000) {
-            AdManager.getInstance().showFragmentAd(this, "voip_jifen");
+            AdManager.getInstance().showAdInFragment(this, "voip_jifen");
         }
     }
 

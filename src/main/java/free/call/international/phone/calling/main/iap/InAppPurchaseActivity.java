@@ -224,7 +224,7 @@ public class InAppPurchaseActivity extends BaseActivity {
         try {
             final int points = this.pointsByProductId.get(productId);
             String data = String.format(Locale.ENGLISH, "m=addpoints&mode=uuid&points=%d&type=%s&orderid=%s&token=%s&data=%s&signature=%s", Integer.valueOf(points), "buy", URLEncoder.encode(desrializeToken), URLEncoder.encode(encodeToken), URLEncoder.encode(desrializeSignature), URLEncoder.encode(encodeSignature));
-            String url = UrlBuilder.build(AppSettings.getApiUrl(), data);
+            String url = UrlBuilder.buildDefaultUrl(AppSettings.getBaseUrl(), data);
             Request request = new Request.Builder().url(url).tag("http_tag_add_points").build();
             HttpClientHolder.getInstance().getClient().newCall(request).enqueue(new HttpCallback() {
                 @Override
@@ -249,7 +249,7 @@ public class InAppPurchaseActivity extends BaseActivity {
                 public void onSuccess(Response response) {
                     try {
                         String json = response.body().string();
-                        String json2 = HexXorCodec.decode(json);
+                        String json2 = HexXorCodec.decodeHex(json);
                         Logger.e("response = " + json2);
                         PointsResponse pointsResponse = (PointsResponse) JSON.parseObject(json2, PointsResponse.class);
                         if (pointsResponse.getErrcode() == 0) {

@@ -482,7 +482,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
                 }
             });
         } else {
-            if (AppSettings.isDefaultCountryUn()) {
+            if (AppSettings.isPublicParamCountryCodeUnknown()) {
                 String simCountryIso = UrlBuilder.getSimCountryCode();
                 if (TextUtils.equals(simCountryIso, "UN")) {
                     // If the last ip-info url equals the current one, the ip-api lookup is used
