@@ -62,45 +62,45 @@ public class NotificationHelper {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,
                 "my_channel_01");
 
-        mBuilder.A(R.drawable.ic_notification);
+        mBuilder.setSmallIcon(R.drawable.ic_notification);
 
-        mBuilder.t(ImageUtils.toBitmap(AppUtils.getAppIcon()));
+        mBuilder.setLargeIcon(ImageUtils.toBitmap(AppUtils.getAppIcon()));
 
-        mBuilder.l(title);
+        mBuilder.setContentTitle(title);
 
-        mBuilder.k(content);
+        mBuilder.setContentText(content);
 
-        mBuilder.F(1);
+        mBuilder.setVisibility(1);
 
         if (heads_up) {
-            mBuilder.o(-1);
+            mBuilder.setDefaults(-1);
         }
 
-        mBuilder.r(notificationTypeKey);
+        mBuilder.setGroup(notificationTypeKey);
 
-        mBuilder.s(true);
+        mBuilder.setGroupSummary(true);
 
         if (autoCancel) {
-            mBuilder.f(true);
-            mBuilder.x(false);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setOngoing(false);
         }
 
-        mBuilder.z(true);
+        mBuilder.setShowWhen(true);
 
-        mBuilder.g(Notification.CATEGORY_SERVICE);
+        mBuilder.setCategory(Notification.CATEGORY_SERVICE);
 
         // Types 0, 1 and 2 pick error, warning and success colours; other values keep the default.
         switch (type) {
             case 0:
-                mBuilder.i(ContextCompat.c(context, R.color.error_text));
+                mBuilder.setColor(ContextCompat.getColor(context, R.color.error_text));
                 break;
 
             case 1:
-                mBuilder.i(ContextCompat.c(context, R.color.warning_text));
+                mBuilder.setColor(ContextCompat.getColor(context, R.color.warning_text));
                 break;
 
             case 2:
-                mBuilder.i(ContextCompat.c(context, R.color.success_text));
+                mBuilder.setColor(ContextCompat.getColor(context, R.color.success_text));
                 break;
         }
 
@@ -129,10 +129,10 @@ public class NotificationHelper {
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            mBuilder.j(pendingIntent);
+            mBuilder.setContentIntent(pendingIntent);
         }
 
-        return mBuilder.b();
+        return mBuilder.build();
     }
 
     public static void showCreditsCheckInNotification(Context context, String title, String content) {

@@ -71,7 +71,7 @@ final class HandlerScheduler extends Scheduler {
 
             if (disposed) {
                 // Nothing is posted once this worker is disposed.
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
             runnable = RxJavaPlugins.onSchedule(runnable);
@@ -86,7 +86,7 @@ final class HandlerScheduler extends Scheduler {
             // Its bulk removal may then miss this message, so it is removed here.
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return Disposables.a();
+                return Disposables.disposed();
             }
             return scheduled;
         }

@@ -141,13 +141,13 @@ public class AdmobRenderer {
 
         // Any non-zero theme value falls through to the dark colors.
         if (theme == 0) { //light theme
-            ((TextView) adView.getHeadlineView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_color_title));
-            ((TextView) adView.getBodyView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_color_subtitle));
-            ((TextView) adView.getAdvertiserView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_color_title));
+            ((TextView) adView.getHeadlineView()).setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.ad_color_title));
+            ((TextView) adView.getBodyView()).setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.ad_color_subtitle));
+            ((TextView) adView.getAdvertiserView()).setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.ad_color_title));
         } else { //dark theme
-            ((TextView) adView.getHeadlineView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_dark_color_title));
-            ((TextView) adView.getBodyView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_dark_color_subtitle));
-            ((TextView) adView.getAdvertiserView()).setTextColor(ContextCompat.c(Utils.getApp(), R.color.ad_dark_color_title));
+            ((TextView) adView.getHeadlineView()).setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.ad_dark_color_title));
+            ((TextView) adView.getBodyView()).setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.ad_dark_color_subtitle));
+            ((TextView) adView.getAdvertiserView()).setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.ad_dark_color_title));
         }
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());

@@ -30,7 +30,7 @@ public class FamilyAdapter extends BaseQuickAdapter<ContentAdsBean, BaseViewHold
             // Picasso loads the icon asynchronously into the recycled ImageView, so a reused row
             // is retargeted to the new URL.
             Picasso.with(Utils.getApp())
-                    .j(item.getIcon())
+                    .load(item.getIcon())
                     .into(iconImg);
 
             // Installed apps get the "use" label, others the default call to action; the check

@@ -159,7 +159,7 @@ public class AdsConfigUpdateWorker extends Worker {
             String tag = AdsConfigUpdateWorker.class.getName();
             // KEEP means a request made while one is already pending or running is dropped, even a
             // forced one.
-            WorkManager.getInstance(Utils.getApp()).beginUniqueWork(tag, ExistingWorkPolicy.KEEP, request).a();
+            WorkManager.getInstance(Utils.getApp()).beginUniqueWork(tag, ExistingWorkPolicy.KEEP, request).enqueue();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,16 +185,16 @@ public class AdsConfigUpdateWorker extends Worker {
         // A forced update skips the cache check; otherwise a fresh cache ends the work with no
         // request.
         if (!forceUpdate && checkIfCacheValid) {
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
         if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             // The result at line 396 is returned whether or not the fetch stored anything.
             fetchFromServer();
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         } else {
             Logger.debug(Manifest.permission.READ_PHONE_STATE + " not granted");
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.failure();
     }
 }

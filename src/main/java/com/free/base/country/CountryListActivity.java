@@ -224,8 +224,8 @@ public class CountryListActivity extends BaseActivity  implements BaseQuickAdapt
                 int position = adapter.getHeaderPosition(key);
                 if (position != -1) {
                     // Jumps to the header and pins it at the top of the list, with offset 0.
-                    recyclerView.k1(position);
-                    ((LinearLayoutManager)recyclerView.getLayoutManager()).A2(position, 0);
+                    recyclerView.scrollToPosition(position);
+                    ((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                 }
             }
         });

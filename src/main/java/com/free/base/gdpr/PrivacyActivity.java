@@ -59,7 +59,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         final ConsentForm.Builder consentFormBuilder = new ConsentForm.Builder(this, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
-                    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         Logger.e("onConsentFormClosed userPrefersAdFree = " + userPrefersAdFree);
                         // This unboxes the Boolean.
                         if (userPrefersAdFree) {
@@ -72,7 +72,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void b(String errorDescription) {
+                    public void onConsentFormError(String errorDescription) {
                         Logger.e("onConsentFormError errorDescription = " + errorDescription);
                         // On error the accept button comes back so the user can continue without
                         // the form.
@@ -80,7 +80,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void c() {
+                    public void onConsentFormLoaded() {
                         Logger.e("onConsentFormLoaded");
                         consentFormLoaded = true;
                         showAcceptButton();
@@ -89,24 +89,24 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                         if (TextUtils.equals(action, "show_consent_when_load")
                                 || TextUtils.equals(action, "show_consent_when_load_from_settings")) {
                             if (consentForm != null && isResumed) {
-                                consentForm.n();
+                                consentForm.show();
                             }
                         }
                     }
 
                     @Override
-                    public void d() {
+                    public void onConsentFormOpened() {
                         Logger.e("onConsentFormOpened");
                         consentFormOpened = true;
                     }
                 })
-                .k().j();
+                .withPersonalizedAdsOption().withNonPersonalizedAdsOption();
         // Checks that an activity answers the prefixed IAB action before starting it.
         if (hasIabActivity()) {
-            consentFormBuilder.h();
+            consentFormBuilder.withAdFreeOption();
         }
-        consentForm = consentFormBuilder.g();
-        consentForm.m();
+        consentForm = consentFormBuilder.build();
+        consentForm.load();
     }
 
     private void startIabAction() {
@@ -186,7 +186,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
             startActivity(i);
             finish();
         } else if (consentForm != null && consentFormLoaded && !consentFormOpened && !isVip && isResumed) {
-            consentForm.n();
+            consentForm.show();
         } else {
             if (TextUtils.equals(action, "go_main_activity")) {
                 Intent i = new Intent();
@@ -230,7 +230,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        if (ConsentInformation.getInstance(this).i()) {
+        if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
             // The form is reloaded on each resume when the check passes, and the opened flag is
             // reset for the new form.
             consentFormOpened = false;

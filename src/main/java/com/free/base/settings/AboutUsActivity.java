@@ -48,8 +48,8 @@ public class AboutUsActivity extends BaseActivity {
         ActionBar ab = getSupportActionBar();
         // The action bar may be absent depending on theme, hence the null check.
         if (ab != null) {
-            ab.r(true);
-            ab.s(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
         }
         tbTitleBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

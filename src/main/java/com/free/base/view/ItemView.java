@@ -262,7 +262,7 @@ public class ItemView extends RelativeLayout {
     public void showCountdownView(long time) {
         countdownView.setVisibility(VISIBLE);
         btnItem.setVisibility(GONE);
-        countdownView.f(time);
+        countdownView.start(time);
     }
 
 

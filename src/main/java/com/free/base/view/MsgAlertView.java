@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.transition.r_2;
+import androidx.transition.TransitionManager;
 
 import app.credit.AppSettings;
 
@@ -43,7 +43,7 @@ public class MsgAlertView extends FrameLayout implements View.OnClickListener {
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
             // Runs on the parent before hiding, so the parent's change in size takes part in it.
-            r_2.a(parent);
+            TransitionManager.beginDelayedTransition(parent);
         }
 
         this.setVisibility(GONE);

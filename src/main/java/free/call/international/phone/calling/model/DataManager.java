@@ -41,8 +41,8 @@ public class DataManager {
     }
 
     public static List<CallRecord> getCallRecordList() {
-        Box<CallRecord> box = App.getBoxStore().h(CallRecord.class);
-        return box.n().m0(CallRecord_.createTime).h().L();
+        Box<CallRecord> box = App.getBoxStore().boxFor(CallRecord.class);
+        return box.query().orderDesc(CallRecord_.createTime).build().find();
     }
 
     /**
@@ -52,10 +52,10 @@ public class DataManager {
     public static String getGeoAndCarrier(String phone) {
         // An empty or null phone returns null without touching the store.
         if (!TextUtils.isEmpty(phone)) {
-            Box<PhoneNumberInfo> box = App.getBoxStore().h(PhoneNumberInfo.class);
+            Box<PhoneNumberInfo> box = App.getBoxStore().boxFor(PhoneNumberInfo.class);
             // The lookup matches the phone string exactly as passed, with no E.164 formatting,
             // unlike getPhoneNumberInfo.
-            PhoneNumberInfo info = box.o(PhoneNumberInfo_.phone.equal(phone)).h().M();
+            PhoneNumberInfo info = box.query(PhoneNumberInfo_.phone.equal(phone)).build().findFirst();
             // Geo and carrier are shown only when both are present; if either is empty, the result
             // falls back to the country name for the number's region.
             if (info != null && !TextUtils.isEmpty(info.getGeo()) && !TextUtils.isEmpty(info.getCarrier())) {
@@ -85,20 +85,20 @@ public class DataManager {
         // null without querying.
         String formattedPhone = PhoneNumbers.formatE164(number);
         if (!TextUtils.isEmpty(formattedPhone)) {
-            Box<PhoneNumberInfo> box = App.getBoxStore().h(PhoneNumberInfo.class);
-            return box.o(PhoneNumberInfo_.phone.equal(formattedPhone)).h().M();
+            Box<PhoneNumberInfo> box = App.getBoxStore().boxFor(PhoneNumberInfo.class);
+            return box.query(PhoneNumberInfo_.phone.equal(formattedPhone)).build().findFirst();
         }
         return null;
     }
 
     public static void removeCallRecord(long id) {
-        final Box<CallRecord> box = App.getBoxStore().h(CallRecord.class);
-        box.t(id);
+        final Box<CallRecord> box = App.getBoxStore().boxFor(CallRecord.class);
+        box.remove(id);
     }
 
     public static void removeCallRecord(CallRecord callRecord) {
-        final Box<CallRecord> box = App.getBoxStore().h(CallRecord.class);
-        box.u(callRecord);
+        final Box<CallRecord> box = App.getBoxStore().boxFor(CallRecord.class);
+        box.remove(callRecord);
     }
 
     /**
@@ -117,14 +117,14 @@ public class DataManager {
     }
 
     public static void removeCallRecord(long... idArr) {
-        final Box<CallRecord> box = App.getBoxStore().h(CallRecord.class);
-        box.s(idArr);
+        final Box<CallRecord> box = App.getBoxStore().boxFor(CallRecord.class);
+        box.remove(idArr);
     }
 
     public static void save2LocalDb(int credits, String type) {
-        Box<AddCreditsRecord> box = App.getBoxStore().h(AddCreditsRecord.class);
+        Box<AddCreditsRecord> box = App.getBoxStore().boxFor(AddCreditsRecord.class);
         AddCreditsRecord data = new AddCreditsRecord(credits, type);
-        box.m(data);
+        box.put(data);
     }
 
     public static void save2LocalDb(PhoneNumberInfo phoneNumberInfo) {
@@ -132,17 +132,17 @@ public class DataManager {
         // Entries without a phone are dropped, and an existing row for the same phone is never
         // overwritten, so the first cached result for a number stays.
         if (phoneNumberInfo != null && !TextUtils.isEmpty(phoneNumberInfo.getPhone())) {
-            Box<PhoneNumberInfo> box = App.getBoxStore().h(PhoneNumberInfo.class);
-            long count = box.o(PhoneNumberInfo_.phone.equal(phoneNumberInfo.getPhone())).h().i();
+            Box<PhoneNumberInfo> box = App.getBoxStore().boxFor(PhoneNumberInfo.class);
+            long count = box.query(PhoneNumberInfo_.phone.equal(phoneNumberInfo.getPhone())).build().count();
             Logger.e("count = " + count);
             if (count == 0) {
-                box.m(phoneNumberInfo);
+                box.put(phoneNumberInfo);
             }
         }
     }
 
     public static void saveCallRecord(CallRecord record) {
-        final Box<CallRecord> box = App.getBoxStore().h(CallRecord.class);
-        box.m(record);
+        final Box<CallRecord> box = App.getBoxStore().boxFor(CallRecord.class);
+        box.put(record);
     }
 }

@@ -63,21 +63,21 @@ public class CheckInReceiver extends BroadcastReceiver {
 
         String channelId = channelId(showHeadsup);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .A(2131689472)
-                .k(context.getString(R.string.checkin_notification_description))
-                .m(contentView)
-                .j(pendingIntent)
-                .z(true);
-        builder.F(0);
-        // Heads-up mode also sets the same RemoteViews as the expanded view; the normal mode
-        // leaves it collapsed only.
+                .setSmallIcon(2131689472)
+                .setContentText(context.getString(R.string.checkin_notification_description))
+                .setCustomContentView(contentView)
+                .setContentIntent(pendingIntent)
+                .setShowWhen(true);
+        builder.setVisibility(0);
+        // Heads-up mode also sets the same RemoteViews as the heads-up view; the normal mode
+        // sets the collapsed view only.
         if (showHeadsup) {
-            builder.y(2);
-            builder.n(contentView);
+            builder.setPriority(2);
+            builder.setCustomHeadsUpContentView(contentView);
         } else {
-            builder.y(0);
+            builder.setPriority(0);
         }
-        return builder.b();
+        return builder.build();
     }
 
     private void createChannel(Context context, NotificationManager notificationManager, boolean showHeadsup) {

@@ -55,7 +55,7 @@ public class BackgroundService extends Service {
         String channelId = KeyPrefixer.prefixKey(".MAIN");
 
         Box<AddCreditsRecord> queryBuilder =
-                App.getBoxStore().h(AddCreditsRecord.class);
+                App.getBoxStore().boxFor(AddCreditsRecord.class);
 
         Calendar calendar = Calendar.getInstance();
         // Truncates to local midnight so the query covers the current calendar day only.
@@ -69,10 +69,10 @@ public class BackgroundService extends Service {
         // off the real day length.
         long endTime = startTime + 86400000L;
 
-        List<AddCreditsRecord> list = queryBuilder.n()
-                .g(AddCreditsRecord_.timestamp, startTime, endTime)
-                .h()
-                .L();
+        List<AddCreditsRecord> list = queryBuilder.query()
+                .between(AddCreditsRecord_.timestamp, startTime, endTime)
+                .build()
+                .find();
 
         int credits = 0;
         for (AddCreditsRecord record : list) {

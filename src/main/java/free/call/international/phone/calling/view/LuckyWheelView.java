@@ -145,7 +145,7 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 	 * starts from the same place.
 	 */
 	private void resetAddPoints() {
-		TransitionManager.a(this);
+		TransitionManager.beginDelayedTransition(this);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvAddPoints.getLayoutParams();
 		layoutParams.gravity = Gravity.CENTER;
 		tvAddPoints.setLayoutParams(layoutParams);
@@ -286,8 +286,8 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 		Transition transition = new ChangeBounds();
 		ArcMotion arcMotion = new ArcMotion();
 		transition.setPathMotion(arcMotion);
-		transition.X(800);
-		transition.a(new Transition.TransitionListener() {
+		transition.setDuration(800);
+		transition.addListener(new Transition.TransitionListener() {
 			@Override
 			public void onTransitionStart(@NonNull Transition transition) {
 				tvAddPoints.setVisibility(VISIBLE);
@@ -399,7 +399,7 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 
 				// A failure while showing the ad is swallowed so the wheel still spins below.
 				try {
-					if (adObject.showAd(FragmentManager.i0(LuckyWheelView.this))) {
+					if (adObject.showAd(FragmentManager.findFragment(LuckyWheelView.this))) {
 						final Context context = getContext();
 						adObject.setAdOnCloseListener(() -> {
 							RewardHelper.onAdClosed(context);

@@ -31,7 +31,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
 		outRect.top = itemSpace;
 
 		// itemNum must be nonzero or the modulo throws.
-		if (parent.g0(view) % itemNum == 0) {
+		if (parent.getChildAdapterPosition(view) % itemNum == 0) {
 			outRect.left = itemSpace;
 			outRect.right = itemSpace / 2;
 		} else {

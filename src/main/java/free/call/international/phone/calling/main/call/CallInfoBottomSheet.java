@@ -261,13 +261,13 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
                 R.string.request_phone_and_record_audio_permission_html_tips, AppUtils.getAppName()));
 
         new AlertDialog.Builder(getContext())
-                .g(message.toString())
-                .d(false)
-                .k(R.string.button_allow_settings, (dialog, which) -> {
+                .setMessage(message.toString())
+                .setCancelable(false)
+                .setPositiveButton(R.string.button_allow_settings, (dialog, which) -> {
                     onAllowSettingsClicked(isForceTurnOnPermission, dialog, which);
                 })
-                .h(R.string.button_deny, (dialog, which) -> onDenyClicked(dialog, which))
-                .q();
+                .setNegativeButton(R.string.button_deny, (dialog, which) -> onDenyClicked(dialog, which))
+                .show();
     }
 
     private void startCall() {

@@ -259,7 +259,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private void centerCreditsText() {
         //重新居中
-        TransitionManager.a(rootContainer);
+        TransitionManager.beginDelayedTransition(rootContainer);
         FrameLayout.LayoutParams centerParams = (FrameLayout.LayoutParams) creditsText.getLayoutParams();
         centerParams.gravity = Gravity.CENTER;
         creditsText.setLayoutParams(centerParams);
@@ -270,11 +270,11 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         // value.
         CheckInRecord currRecord = adapter.getItem(currentIndex);
         if (currRecord != null) {
-            Box<CheckInRecord> box = App.getBoxStore().h(CheckInRecord.class);
+            Box<CheckInRecord> box = App.getBoxStore().boxFor(CheckInRecord.class);
             currRecord.setTimestamp(System.currentTimeMillis());
             currRecord.setCredits(currentCredit);
             Logger.e("saveCheckInRecord = " + currRecord);
-            box.m(currRecord);
+            box.put(currRecord);
         }
     }
 
@@ -417,8 +417,8 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     private void animateCreditsText(int credit, String type) {
         Transition transform = new ChangeBounds();
         transform.setPathMotion(new ArcMotion()); //设置动画实现方式
-        transform.X(800);
-        transform.a(new Transition.TransitionListener() {
+        transform.setDuration(800);
+        transform.addListener(new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
                 creditsText.setVisibility(View.VISIBLE);
@@ -506,13 +506,13 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private void loadCheckInRecords() {
         checkInRecords.clear();
-        Box<CheckInRecord> box = App.getBoxStore().h(CheckInRecord.class);
+        Box<CheckInRecord> box = App.getBoxStore().boxFor(CheckInRecord.class);
         // Only records from today's local calendar day are loaded.
         long startTime = getDayStartMillis();
         long endTime = getDayEndMillis();
-        List<CheckInRecord> checkInRecordList = box.n()
-                .g(CheckInRecord_.timestamp, startTime, endTime)
-                .h().L();
+        List<CheckInRecord> checkInRecordList = box.query()
+                .between(CheckInRecord_.timestamp, startTime, endTime)
+                .build().find();
         Logger.e("list = " + checkInRecordList);
         int currHour = getCurrentHour();
         // Builds one cell per hour, 0 to 23; every new list has exactly 24 entries.

@@ -326,10 +326,10 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
                 // is.
                 int position = adapter.positionOfHeader(s);
                 if (position != -1) {
-                    recyclerView.k1(position);
+                    recyclerView.scrollToPosition(position);
                     LinearLayoutManager mLayoutManager =
                             (LinearLayoutManager) recyclerView.getLayoutManager();
-                    mLayoutManager.A2(position, 0);
+                    mLayoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         });

@@ -80,7 +80,7 @@ import java.util.Observer;
 import org.greenrobot.eventbus.ThreadMode;
 import org.pjsip.pjsua2.app.R;
 
-import s7.f_2;
+import io.objectbox.reactive.DataSubscriptionList;
 
 /**
  * Credits screen hosting the fortune wheel and a bottom sheet of credit actions. It listens to
@@ -122,7 +122,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
     private RatesCallback spamDialog;
     private WinDialog winDialog;
     private boolean firstRecordLoad = true;
-    private f_2 pendingTask = new f_2();
+    private DataSubscriptionList pendingTask = new DataSubscriptionList();
     private int sheetState;
     private SharedPreferences prefs;
 
@@ -407,15 +407,15 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
             return;
         }
         AdManager.getInstance().loadPlace("voip_jifen");
-        n4.c_2 requestCallback = new n4.c_2() {
+        ads.request.IntentRequestCallback requestCallback = new ads.request.IntentRequestCallback() {
             @Override
-            public void a(RequestError requestError) {
+            public void onRequestError(RequestError requestError) {
                 Logger.log("Something went wrong with the request: " +
                         requestError.getDescription());
             }
 
             @Override
-            public void b(Intent intent) {
+            public void onIntentReceived(Intent intent) {
                 Logger.log("Offers are available");
                 // The offer callback may arrive after the fragment detaches, so nothing is started
                 // once it is gone.
@@ -426,9 +426,9 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
             }
         };
         if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
-            n4.b_2.g(requestCallback).
-                    c("pub0", AppUtils.getUserId()).
-                    c("pub1", DeviceIdentity.getUuid()).f(getContext());
+            ads.request.OfferWallRequester.create(requestCallback).
+                    addCustomParam("pub0", AppUtils.getUserId()).
+                    addCustomParam("pub1", DeviceIdentity.getUuid()).request(getContext());
         }
     }
 
@@ -569,9 +569,9 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
                 between(AddCreditsRecord_.timestamp, startTime, endTime).build();
         // The subscription is tied to pendingTask, which onDestroyView cancels first, so results
         // stop arriving once the view and its bound fields are gone.
-        query.V(pendingTask)
-                .g(o7.a_2.c())
-                .f(records -> {
+        query.subscribe(pendingTask)
+                .on(io.objectbox.android.AndroidScheduler.mainThread())
+                .observer(records -> {
                     onTodayRecordsLoaded(records);
                 });
     }
@@ -698,7 +698,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         fragmentRootView.post(() -> {
             updatePeekHeight();
         });
-        bottomSheetBehavior.v0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 

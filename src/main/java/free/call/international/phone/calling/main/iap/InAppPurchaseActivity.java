@@ -93,7 +93,7 @@ public class InAppPurchaseActivity extends BaseActivity {
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapter = new IapAdapter(this.products);
         this.adapter.isFirstOnly(false);
-        this.recyclerView.h(new RecyclerItemDecoration(DensityUtils.dpToPx(16.0f), 2));
+        this.recyclerView.addItemDecoration(new RecyclerItemDecoration(DensityUtils.dpToPx(16.0f), 2));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -109,26 +109,26 @@ public class InAppPurchaseActivity extends BaseActivity {
 
     private void observeLiveData() {
         this.billingLifecycle = ((App) getApplication()).getBillingLifecycle();
-        getLifecycle().a(this.billingLifecycle);
-        this.billingLifecycle.purchases.h(this, new Observer<List<Purchase>>() {
+        getLifecycle().addObserver(this.billingLifecycle);
+        this.billingLifecycle.purchases.observe(this, new Observer<List<Purchase>>() {
             @Override
             public void onChanged(List<Purchase> purchases) {
                 if (purchases != null) {
                     for (Purchase purchase : purchases) {
-                        Notifier.notifyPurchase(InAppPurchaseActivity.this, purchase.c());
-                        if (purchase.d() == 1) {
+                        Notifier.notifyPurchase(InAppPurchaseActivity.this, purchase.getOriginalJson());
+                        if (purchase.getPurchaseState() == 1) {
                             Logger.e("IapActivity, purchase detected....");
-                            InAppPurchaseActivity.this.saveWaitingRefillTransaction(purchase.g(), purchase.b(), purchase.a());
+                            InAppPurchaseActivity.this.saveWaitingRefillTransaction(purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseToken());
                             InAppPurchaseActivity.this.billingLifecycle.consumePurchase(purchase);
                             return;
-                        } else if (purchase.d() == 2) {
+                        } else if (purchase.getPurchaseState() == 2) {
                             InAppPurchaseActivity.this.showPendingSnackBar();
                         }
                     }
                 }
             }
         });
-        this.billingLifecycle.purchaseEvent.h(this, new Observer<Purchase>() {
+        this.billingLifecycle.purchaseEvent.observe(this, new Observer<Purchase>() {
             @Override
             public void onChanged(Purchase purchase) {
                 if (purchase != null) {
@@ -136,19 +136,19 @@ public class InAppPurchaseActivity extends BaseActivity {
                 }
             }
         });
-        this.billingLifecycle.skuDetailsMap.h(this, new Observer<Map<String, SkuDetails>>() {
+        this.billingLifecycle.skuDetailsMap.observe(this, new Observer<Map<String, SkuDetails>>() {
             @Override
             public void onChanged(Map<String, SkuDetails> value) {
                 if (value != null) {
                     InAppPurchaseActivity.this.products.clear();
                     for (SkuDetails skuDetails : value.values()) {
                         ProductItem sd = new ProductItem();
-                        sd.setSku(skuDetails.d());
-                        sd.setPrice(skuDetails.c());
-                        sd.setOriginalJson(skuDetails.b());
+                        sd.setSku(skuDetails.getSku());
+                        sd.setPrice(skuDetails.getPrice());
+                        sd.setOriginalJson(skuDetails.getOriginalJson());
                         try {
-                            Logger.e("skuDetails.productId = " + skuDetails.d() + " skuDetails.description = " + skuDetails.a());
-                            sd.setPoints((Integer) InAppPurchaseActivity.this.pointsByProductId.get(skuDetails.d()));
+                            Logger.e("skuDetails.productId = " + skuDetails.getSku() + " skuDetails.description = " + skuDetails.getDescription());
+                            sd.setPoints((Integer) InAppPurchaseActivity.this.pointsByProductId.get(skuDetails.getSku()));
                         } catch (NumberFormatException exception) {
                             exception.printStackTrace();
                         }
@@ -177,7 +177,7 @@ public class InAppPurchaseActivity extends BaseActivity {
             public void onSuccess() {
                 try {
                     SkuDetails skuDetailsParamsBuilder = new SkuDetails(item.getOriginalJson());
-                    BillingFlowParams billingFlowParams = BillingFlowParams.e().b(skuDetailsParamsBuilder).a();
+                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsParamsBuilder).build();
                     InAppPurchaseActivity.this.billingLifecycle.launchBillingFlow(InAppPurchaseActivity.this, billingFlowParams);
                 } catch (JSONException e) {
                     Logger.d(e.getMessage());
@@ -200,11 +200,11 @@ public class InAppPurchaseActivity extends BaseActivity {
                 @Override
                 public void run() {
                     super.run();
-                    final String desrializeToken = purchase.b();
-                    final String encodeToken = purchase.e();
-                    final String desrializeSignature = purchase.c();
-                    final String encodeSignature = purchase.f();
-                    final String latestProductId = purchase.g();
+                    final String desrializeToken = purchase.getOrderId();
+                    final String encodeToken = purchase.getPurchaseToken();
+                    final String desrializeSignature = purchase.getOriginalJson();
+                    final String encodeSignature = purchase.getSignature();
+                    final String latestProductId = purchase.getSku();
                     InAppPurchaseActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -301,11 +301,11 @@ public class InAppPurchaseActivity extends BaseActivity {
         if (this.recyclerView == null) {
             return;
         }
-        Snackbar.d0(this.recyclerView, (int) R.string.purchase_pending_advice, -2).g0(R.string.pending_snackBar_okay, new View.OnClickListener() {
+        Snackbar.make(this.recyclerView, (int) R.string.purchase_pending_advice, -2).setAction(R.string.pending_snackBar_okay, new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
             }
-        }).j0(getResources().getColor(android.R.color.white)).Q();
+        }).setActionTextColor(getResources().getColor(android.R.color.white)).show();
     }
 
     private void retryAddPoints(String productId, String desrializeToken, String encodeToken, String desrializeSignature, String encodeSignature) {
