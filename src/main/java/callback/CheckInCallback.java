@@ -3,7 +3,7 @@ package callback;
 /**
  * Result of adding credits on the server (AppSettings.addPoints / addPointsWithTag): onStart,
  * then onSuccess with the credits, onMessage with the server's code and message when it refused,
- * onError for a failed request, or onCancel for a cancelled one.
+ * or onError for a failed request, and onFinish once the request has ended.
  */
 public interface CheckInCallback {
 
@@ -16,8 +16,5 @@ public interface CheckInCallback {
     void onError(String message);
 
     void onFinish();
-
-    default void onCancel() {
-    }
 
 }

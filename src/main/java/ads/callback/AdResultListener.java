@@ -1,7 +1,7 @@
 package ads.callback;
 
 /**
- * Outcome of an ad flow: exactly one of success, failure or cancel.
+ * Outcome of an ad flow: success or failure, then onCancel once the flow has ended.
  */
 public interface AdResultListener {
     void onSuccess();

@@ -318,8 +318,8 @@ public class AdManager {
             }
 
             @Override
-            public void onCancel() {
-                super.onCancel();
+            public void onFinish() {
+                super.onFinish();
                 if(resultListener != null) {
                     resultListener.onCancel();
                 }

@@ -965,9 +965,9 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onFinish() {
                         if (callback != null) {
-                            callback.onCancel();
+                            callback.onFinish();
                         }
                     }
                 });

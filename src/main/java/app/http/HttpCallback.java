@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 /**
  * The app's adapter over okhttp3.Callback. The body is read on OkHttp's thread; the result is
  * then delivered on the main thread: onSuccess for a 2xx response, onError for another status,
- * onFailure when the call failed, onCancel when it was cancelled, and onFinish after each of them.
+ * onFailure when the call failed or was cancelled, and onFinish after each of them.
  */
 public abstract class HttpCallback implements Callback {
 
@@ -26,9 +26,6 @@ public abstract class HttpCallback implements Callback {
     }
 
     public void onFailure(Exception e) {
-    }
-
-    public void onCancel() {
     }
 
     public void onFinish() {
@@ -61,13 +58,7 @@ public abstract class HttpCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        deliver(() -> {
-            if (call.isCanceled()) {
-                onCancel();
-            } else {
-                onFailure(e);
-            }
-        });
+        deliver(() -> onFailure(e));
     }
 
     private void deliver(Runnable result) {

@@ -42,11 +42,6 @@ public class HttpCallbackTest {
         }
 
         @Override
-        public void onCancel() {
-            record("cancel");
-        }
-
-        @Override
         public void onFinish() {
             record("finish");
         }
@@ -56,15 +51,12 @@ public class HttpCallbackTest {
     public void dispatchesEachOutcomeOnTheMainThreadAndAlwaysFinishes() throws Exception {
         Request request = new Request.Builder().url("http://127.0.0.1/api.php").build();
         Call call = new OkHttpClient().newCall(request);
-        Call cancelled = new OkHttpClient().newCall(request);
-        cancelled.cancel();
 
         // OkHttp calls back on its own thread; the adapter hands each result to the main thread.
         Thread okHttpThread = new Thread(() -> {
             callback.onResponse(call, response(request, 200, "ok"));
             callback.onResponse(call, response(request, 503, "busy"));
             callback.onFailure(call, new IOException("reset"));
-            callback.onFailure(cancelled, new IOException("Canceled"));
         });
         okHttpThread.start();
         okHttpThread.join();
@@ -72,7 +64,7 @@ public class HttpCallbackTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("success ok", "finish", "error 503 busy", "finish",
-                "failure reset", "finish", "cancel", "finish"), events);
+                "failure reset", "finish"), events);
     }
 
     private void record(String event) {
