@@ -388,7 +388,7 @@ public class AppSettings {
         int insVer = PreferenceHelper.getInstance().getInt("key_ins_ver", 0);
         if (insVer == 0) {
             boolean isContainTabGame = GuideActivity.isContainTabGame();
-            insVer = AppUtils.getAppVersionCode();
+            insVer = AppUtils.getVersionCode();
             if (!isContainTabGame) {
                 insVer--;
             }

@@ -356,7 +356,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
     private void openAppSettings() {
         // 引导用户手动打开权限
         final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        final Uri uri = Uri.fromParts("package", AppUtils.getAppPackageName(), null);
+        final Uri uri = Uri.fromParts("package", AppUtils.getPackageName(), null);
         intent.setData(uri);
         startActivity(intent);
     }
