@@ -149,12 +149,12 @@ public class AdManager {
      * Either the init-time test mode or the persisted debug flag turns debug mode on.
      */
     public boolean isDebugMode() {
-        boolean isDebug = PreferenceHelper.getInstance().getFlag("key_enable_ads_debug_mode");
+        boolean isDebug = PreferenceHelper.getInstance().getBoolean("key_enable_ads_debug_mode");
         return testMode || isDebug;
     }
 
     public boolean isDebugToast() {
-        return PreferenceHelper.getInstance().getFlag("key_show_debug_toast");
+        return PreferenceHelper.getInstance().getBoolean("key_show_debug_toast");
     }
 
     public void setDebugToast(boolean isDebugToast) {

@@ -64,7 +64,7 @@ public class NotificationHelper {
 
         mBuilder.setSmallIcon(R.drawable.ic_notification);
 
-        mBuilder.setLargeIcon(ImageUtils.toBitmap(AppUtils.getAppIcon()));
+        mBuilder.setLargeIcon(ImageUtils.drawableToBitmap(AppUtils.getAppIcon()));
 
         mBuilder.setContentTitle(title);
 

@@ -347,7 +347,7 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 			return;
 		}
 
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtil.isConnected()) {
 			if (onLuckWheelListener != null) {
 				onLuckWheelListener.onShowNetworkUnreachable();
 			}

@@ -126,7 +126,7 @@ public class CallLogDetailActivity extends CallDialogActivity {
         // The ad interval from AdManager is passed as the program id of the ad fragment.
         int programId = AdManager.getInstance().getAdInterval();
         Fragment fragment = NativeAdFragment.newInstance(programId, 1, "voip_close", 1);
-        FragmentHelper.showFragment(getSupportFragmentManager(), fragment, R.id.fragment_ad);
+        FragmentHelper.replaceFragment(getSupportFragmentManager(), fragment, R.id.fragment_ad);
     }
 
     /**

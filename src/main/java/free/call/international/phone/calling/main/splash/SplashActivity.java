@@ -451,7 +451,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
         Logger.debug("initEssential");
         AppSettings.setGetStarted();
 
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtil.isConnected()) {
             // network is not available
             showNetworkConnectionFatalError();
             return;
@@ -666,6 +666,6 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
         super.onResume();
 
         // The result is discarded.
-        NetworkUtil.isNetworkAvailable();
+        NetworkUtil.isConnected();
     }
 }
