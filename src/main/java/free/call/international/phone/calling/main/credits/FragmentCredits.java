@@ -426,7 +426,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
             }
         };
         if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
-            ads.request.OfferWallRequester.create(requestCallback).
+            com.fyber.requesters.OfferWallRequester.create(requestCallback).
                     addCustomParam("pub0", AppUtils.getUserId()).
                     addCustomParam("pub1", DeviceIdentity.getUuid()).request(getContext());
         }
