@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class NativeAdBase implements Ad {
-    protected final Context context;
     private final String placementId;
     protected NativeAdListener listener;
     private boolean loaded;
@@ -19,7 +18,6 @@ public abstract class NativeAdBase implements Ad {
     protected final List<View> registeredViews = new ArrayList<>();
 
     public NativeAdBase(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 

@@ -1,22 +1,16 @@
 // Stand-in for Google Mobile Ads' MobileAds: initialisation and the global request configuration
-// (test device ids). Loading needs no network here, so initialising only records that it was done.
+// (test device ids). Loading needs no network here, so initialising only checks its context.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    private static boolean initialized;
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
 
     public static void initialize(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Context cannot be null.");
         }
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
