@@ -68,7 +68,7 @@ public class ServerClient {
     }
 
     public static String getApiUrl() {
-        return "https://api.voip.example/api.php";
+        return System.getProperty("free.call.api.url", "https://api.voip.example/api.php");
     }
 
     /**

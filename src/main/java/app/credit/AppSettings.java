@@ -171,7 +171,7 @@ public class AppSettings {
     }
 
     public static String getIpApiUrl() {
-        return "http://ip-api.com/json/";
+        return System.getProperty("free.call.ipapi.url", "http://ip-api.com/json/");
     }
 
     public static IpApiBean getIpApiInfo() {
@@ -273,7 +273,7 @@ public class AppSettings {
     }
 
     public static String getIpInfoUrl() {
-        return "https://ipinfo.io/json";
+        return System.getProperty("free.call.ipinfo.url", "https://ipinfo.io/json");
     }
 
     public static IpInfo getIpInfo() {
