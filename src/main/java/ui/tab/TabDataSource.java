@@ -1,7 +1,7 @@
 package ui.tab;
 
 /**
- * One tab of a tab strip: its title and the icons shown when it is selected and when it is not.
+ * Supplies a tab's title and its selected and unselected icons.
  */
 public interface TabDataSource {
 
