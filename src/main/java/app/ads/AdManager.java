@@ -41,9 +41,8 @@ import app.codec.HexXorCodec;
 import app.codec.UrlBuilder;
 import app.credit.AppSettings;
 import app.credit.HttpClientHolder;
-import http.HttpCallback;
-import tracking.AdEventTracker;
-import appinfo.InstallTimeUtil;
+import app.http.HttpCallback;
+import app.ads.tracker.AdEventTracker;
 
 /**
  * Process-wide holder for the ad configuration, the ad cache and the click counters. Most counters
@@ -72,7 +71,7 @@ public class AdManager {
     private AdManager() {
         adCache = new AdCache();
         handler = new Handler();
-        blockBgColor = ContextCompat.getColor(Utils.getContext(), R.color.ad_color_block_bg);
+        blockBgColor = ContextCompat.getColor(Utils.getApp(), R.color.ad_color_block_bg);
     }
 
     /**
@@ -150,12 +149,12 @@ public class AdManager {
      * Either the init-time test mode or the persisted debug flag turns debug mode on.
      */
     public boolean isDebugMode() {
-        boolean isDebug = PreferenceHelper.getInstance().getFlag("key_enable_ads_debug_mode");
+        boolean isDebug = PreferenceHelper.getInstance().getBoolean("key_enable_ads_debug_mode");
         return testMode || isDebug;
     }
 
     public boolean isDebugToast() {
-        return PreferenceHelper.getInstance().getFlag("key_show_debug_toast");
+        return PreferenceHelper.getInstance().getBoolean("key_show_debug_toast");
     }
 
     public void setDebugToast(boolean isDebugToast) {
@@ -203,7 +202,7 @@ public class AdManager {
         PreferenceHelper.getInstance().putString("key_ad_param_name", adParamName);
         PreferenceHelper.getInstance().putLong("key_load_ads_install_time", getInstallTime());
         PreferenceHelper.getInstance().putLong("key_load_ads_install_days",
-                DateUtil.spanToNow(getInstallTime(), 86400000));
+                DateUtil.getTimeSpanByNow(getInstallTime(), 86400000));
         PreferenceHelper.getInstance().putBoolean("key_load_ads_from_network", false);
     }
 
@@ -298,43 +297,43 @@ public class AdManager {
      * body is stored, not the decoded JSON.
      */
     public static void loadAdsConfigFromServer(AdResultListener resultListener) {
-        final String url = UrlBuilder.appendParams(getAudienceUrl(), "m=param");
+        final String url = UrlBuilder.buildSignedUrl(getAudienceUrl(), "m=param");
         Logger.debug("url = " + url);
         Request request = new Request.Builder().url(url).build();
         Call call = HttpClientHolder.getInstance().getClient().newCall(request);
         call.enqueue(new HttpCallback() {
 
             @Override
-            public void onNotSuccessful(Response response) {
+            public void onError(Response response) {
                 if(resultListener != null) {
                     resultListener.onFailure();
                 }
             }
 
             @Override
-            public void onError(Exception error) {
+            public void onFailure(Exception error) {
                 if(resultListener != null) {
                     resultListener.onFailure();
                 }
             }
 
             @Override
-            public void onCanceled() {
-                super.onCanceled();
+            public void onFinish() {
+                super.onFinish();
                 if(resultListener != null) {
                     resultListener.onCancel();
                 }
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onSuccess(Response response) {
                 try {
                     String value = response.body().string();
                     // The body is persisted before decoding. A body that fails to decode still
                     // replaces the stored config and then reports failure.
                     PreferenceHelper.getInstance().putString("key_ads_config_encode", value);
                     PreferenceHelper.getInstance().putLong("key_ads_config_encode_cache_time", System.currentTimeMillis());
-                    String json = HexXorCodec.decode(value);
+                    String json = HexXorCodec.decodeHex(value);
                     Logger.json(json);
 
                     // Re-parses from preferences rather than from the local json, so the in-memory
@@ -367,7 +366,7 @@ public class AdManager {
     public void parseAdsConfig() {
         try {
             String value = PreferenceHelper.getInstance().getString("key_ads_config_encode");
-            String json = HexXorCodec.decode(value);
+            String json = HexXorCodec.decodeHex(value);
             if(!TextUtils.isEmpty(json)) {
                 adsConfig = JSON.parseObject(json, AdsConfigBean.class);
             }
@@ -419,7 +418,7 @@ public class AdManager {
         if (isPlaceLoading(adPlaceBean)) {
             return;
         }
-        AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getContext(), adPlaceBean);
+        AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getApp(), adPlaceBean);
         adSourceLoader.setCallback(new AdLoadListener() {
             @Override
             public void onLoadSuccess(AdObject adObject) {
@@ -450,7 +449,7 @@ public class AdManager {
             AdObject cacheAd = getInstance().getCachedAd(adPlaceId);
             if (cacheAd == null) {
                 try {
-                    AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getContext(), adPlaceBean);
+                    AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getApp(), adPlaceBean);
                     adSourceLoader.setCallback(new AdLoadListener() {
                         @Override
                         public void onLoadSuccess(AdObject adObject) {
@@ -485,7 +484,7 @@ public class AdManager {
                 adLoadListener.onLoadSuccess(cacheAd);
             } else {
                 try {
-                    AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getContext(), adPlaceBean);
+                    AdSourceLoader adSourceLoader = new AdSourceLoader(Utils.getApp(), adPlaceBean);
                     adSourceLoader.setCallback(adLoadListener).startLoad();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -537,9 +536,9 @@ public class AdManager {
         }
         int priorMode = adPlaceBean.getPriorMode();
         if (priorMode == 0) {
-            return adCache.getAdBySequence(adPlaceBean);
+            return adCache.pickAd(adPlaceBean);
         } else if (priorMode == 1) {
-            return adCache.getAdByPriority(adPlaceBean);
+            return adCache.pickAd(adPlaceBean);
         } else {
             return null;
         }
@@ -716,7 +715,7 @@ public class AdManager {
         try {
             if (adsConfig == null) {
                 String value = PreferenceHelper.getInstance().getString("key_ads_config_encode");
-                String json = HexXorCodec.decode(value);
+                String json = HexXorCodec.decodeHex(value);
                 if(!TextUtils.isEmpty(json)) {
                     adsConfig = JSON.parseObject(json, AdsConfigBean.class);
                 }
@@ -732,7 +731,7 @@ public class AdManager {
     }
 
     public long getInstallTime() {
-        return InstallTimeUtil.getInstallTime(Utils.getContext(), Utils.getContext().getPackageName());
+        return UrlBuilder.getInstallTime(Utils.getApp(), Utils.getApp().getPackageName());
     }
 
     /**

@@ -24,18 +24,18 @@ import com.free.base.helper.util.PreferenceHelper;
 import com.free.base.helper.util.Utils;
 
 import app.analytics.Analytics;
-import app.callback.CheckInCallback;
+import callback.CheckInCallback;
 import app.codec.AssetReader;
 import app.codec.DialPlanHelper;
 import app.codec.HexXorCodec;
 import app.codec.PhoneUtils;
 import app.codec.UrlBuilder;
-import app.event.CreditEvent;
+import event.CreditEvent;
 import app.http.HttpCallback;
-import app.http.InviteCallback;
-import app.http.RatesCallback;
-import app.log.Logger;
-import d9.c_2;
+import callback.InviteCallback;
+import callback.RequestCallback;
+import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Locale;
@@ -145,7 +145,7 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onHttpError(Response response) {
+                    public void onError(Response response) {
                         Logger.d("error = " + response.body());
                         if (callback != null) {
                             callback.onError(String.valueOf(response.code()), response.message());
@@ -153,7 +153,7 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onException(Exception e) {
+                    public void onFailure(Exception e) {
                         if (callback != null) {
                             callback.onError("-3", e.getMessage());
                         }
@@ -171,7 +171,7 @@ public class AppSettings {
     }
 
     public static String getIpApiUrl() {
-        return "http://ip-api.com/json/";
+        return System.getProperty("free.call.ipapi.url", "http://ip-api.com/json/");
     }
 
     public static IpApiBean getIpApiInfo() {
@@ -273,7 +273,7 @@ public class AppSettings {
     }
 
     public static String getIpInfoUrl() {
-        return "https://ipinfo.io/json";
+        return System.getProperty("free.call.ipinfo.url", "https://ipinfo.io/json");
     }
 
     public static IpInfo getIpInfo() {
@@ -388,7 +388,7 @@ public class AppSettings {
         int insVer = PreferenceHelper.getInstance().getInt("key_ins_ver", 0);
         if (insVer == 0) {
             boolean isContainTabGame = GuideActivity.isContainTabGame();
-            insVer = AppUtils.getAppVersionCode();
+            insVer = AppUtils.getVersionCode();
             if (!isContainTabGame) {
                 insVer--;
             }
@@ -516,7 +516,7 @@ public class AppSettings {
      */
     public DialPlan getDialPlan() {
         if (this.dialPlan == null) {
-            dialPlan = PhoneUtils.getCurrentDialPlan();
+            dialPlan = PhoneUtils.getLocalDialPlan();
         }
         return dialPlan;
     }
@@ -550,7 +550,7 @@ public class AppSettings {
      * This uses the same error-code scheme as requestInvite. An empty or null iso is sent as an
      * empty parameter.
      */
-    public static void requestRates(String iso,RatesCallback callback) {
+    public static void requestRates(String iso,RequestCallback callback) {
 
         if (callback != null) {
             callback.onStart();
@@ -570,7 +570,7 @@ public class AppSettings {
                             RatesResponse result = JSON.parseObject(decode, RatesResponse.class);
 
                             if (callback != null) {
-                                callback.onResult(result);
+                                callback.onSuccess(result);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -581,14 +581,14 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onHttpError(Response response) {
+                    public void onError(Response response) {
                         if (callback != null) {
                             callback.onError(String.valueOf(response.code()), response.message());
                         }
                     }
 
                     @Override
-                    public void onException(Exception e) {
+                    public void onFailure(Exception e) {
                         if (callback != null) {
                             callback.onError("-3", e.getMessage());
                         }
@@ -889,7 +889,7 @@ public class AppSettings {
      * A non-empty tag adds the ti parameter. Otherwise the query carries only points and type.
      */
     public void addPointsWithTag(int points, String type, String tag,CheckInCallback callback) {
-        Analytics.startTrace("credit");
+        Analytics.logStart("credit");
 
         if (callback != null) {
             callback.onStart();
@@ -918,7 +918,7 @@ public class AppSettings {
                             PointsResponse result = JSON.parseObject(decode, PointsResponse.class);
 
                             // The local points total is replaced with the server's total only when
-                            // errcode is 0. Any other code goes to onFailed with the server
+                            // errcode is 0. Any other code goes to onMessage with the server
                             // message and leaves the total unchanged.
                             if (result.getErrcode() == 0) {
                                 Bundle bz = new Bundle();
@@ -926,22 +926,22 @@ public class AppSettings {
                                 bz.putString("vol", String.valueOf(points));
                                 Analytics.logEvent("Credit_Produce", bz);
 
-                                c_2.c().i(new CreditEvent(points, type));
                                 AppSettings.setPoints(result.getPoints());
+                                EventBus.getDefault().post(new CreditEvent(points, type));
                                 if (callback != null) {
                                     // For type "hourckn" the callback receives the credits field;
                                     // for every other type it receives the points total.
-                                    callback.onCreditsAdded(type.equals("hourckn") ? result.getCredits() : result.getPoints());
+                                    callback.onSuccess(type.equals("hourckn") ? result.getCredits() : result.getPoints());
                                 }
                             } else {
                                 if (callback != null) {
-                                    callback.onFailed(result.getErrcode(), result.getErrmsg());
+                                    callback.onMessage(result.getErrcode(), result.getErrmsg());
                                 }
                             }
-                            Analytics.stopTrace("credit", "success");
+                            Analytics.logResult("credit", "success");
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Analytics.stopTrace("credit", "-2");
+                            Analytics.logResult("credit", "-2");
                             if (callback != null) {
                                 callback.onError(e.getMessage());
                             }
@@ -949,25 +949,25 @@ public class AppSettings {
                     }
 
                     @Override
-                    public void onHttpError(Response response) {
+                    public void onError(Response response) {
                         // The trace is ended with the HTTP status code as its result.
-                        Analytics.stopTrace("credit", String.valueOf(response.code()));
+                        Analytics.logResult("credit", String.valueOf(response.code()));
                         if (callback != null) {
                             callback.onError(response.message());
                         }
                     }
 
                     @Override
-                    public void onException(Exception e) {
+                    public void onFailure(Exception e) {
                         if (callback != null) {
                             callback.onError("");
                         }
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onFinish() {
                         if (callback != null) {
-                            callback.onCancel();
+                            callback.onFinish();
                         }
                     }
                 });

@@ -29,8 +29,8 @@ public class FamilyAdapter extends BaseQuickAdapter<ContentAdsBean, BaseViewHold
             ImageView iconImg = helper.getView(R.id.iv_app_icon);
             // Picasso loads the icon asynchronously into the recycled ImageView, so a reused row
             // is retargeted to the new URL.
-            Picasso.with(Utils.getContext())
-                    .j(item.getIcon())
+            Picasso.with(Utils.getApp())
+                    .load(item.getIcon())
                     .into(iconImg);
 
             // Installed apps get the "use" label, others the default call to action; the check

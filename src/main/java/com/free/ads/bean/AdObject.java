@@ -19,8 +19,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import log.Logger;
-import event.AdEventTracker;
+import logging.Logger;
+import app.ads.tracker.AdEventTracker;
 import counter.AdClickCounter;
 import stats.AdStatsReporter;
 
@@ -301,7 +301,7 @@ public abstract class AdObject<T> {
      * Load failures are reported with state 2; load start uses 0 and success uses 1.
      */
     public void reportAdLoadFailedEvent(int errorCode) {
-        AdEventTracker.trackLoadFailure(adPlacementId, errorCode);
+        AdEventTracker.trackLoadError(adPlacementId, errorCode);
         AdStatsReporter.reportLoadFailure(this, 2, String.valueOf(errorCode));
     }
 
@@ -342,7 +342,7 @@ public abstract class AdObject<T> {
 
     public void onBaseAdClosed() {
         if (adOnCloseListener != null) {
-            adOnCloseListener.onAdClosed();
+            adOnCloseListener.onClose();
         }
     }
 
@@ -387,7 +387,7 @@ public abstract class AdObject<T> {
      * unchanged.
      */
     protected void checkIfAddAdmobNPA(AdRequest.Builder adRequest) {
-        ConsentInformation consentInformation = ConsentInformation.getInstance(Utils.getContext());
+        ConsentInformation consentInformation = ConsentInformation.getInstance(Utils.getApp());
         if (consentInformation.getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -399,7 +399,7 @@ public abstract class AdObject<T> {
      * Same rule for ad manager requests.
      */
     protected void checkIfAddAdmobNPA(AdManagerAdRequest.Builder adRequest) {
-        ConsentInformation consentInformation = ConsentInformation.getInstance(Utils.getContext());
+        ConsentInformation consentInformation = ConsentInformation.getInstance(Utils.getApp());
         if (consentInformation.getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");

@@ -1,6 +1,6 @@
 package com.free.ads.bean;
 
-import log.Logger;
+import logging.Logger;
 
 import android.app.Activity;
 
@@ -98,7 +98,7 @@ public class AdmobIntAd extends AdObject<InterstitialAd> {
         // Set before the request so isLoading is already true when load returns.
         isLoading = true;
         AdRequest adRequest = adBuilder.build();
-        InterstitialAd.load(Utils.getContext(), getAdPlacementId(), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(Utils.getApp(), getAdPlacementId(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
@@ -144,7 +144,7 @@ public class AdmobIntAd extends AdObject<InterstitialAd> {
                 // Show is reported and recorded before show() is called, so it counts even if
                 // show() then fails.
                 reportAdShowEvent();
-                AdManager.getInstance().recordAdShow(this);
+                AdManager.getInstance().onAdClosed(this);
                 adItem.show(activity);
                 return true;
             } else {

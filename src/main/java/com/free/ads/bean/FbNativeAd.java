@@ -1,6 +1,6 @@
 package com.free.ads.bean;
 
-import log.Logger;
+import logging.Logger;
 
 import android.app.Activity;
 
@@ -91,7 +91,7 @@ public class FbNativeAd extends AdObject<NativeAd> {
     public boolean showAd() {
         if (isAdAvailable()) {
             // Without a host, the application context is used to start the display screen.
-            NativeIntAd.start(Utils.getAppContext(), adPlaceId, adPlacementId);
+            NativeIntAd.start(Utils.getApp(), adPlaceId, adPlacementId);
             return true;
         }
         return false;

@@ -30,7 +30,7 @@ import com.free.base.BaseActivity;
 import com.free.base.R;
 import com.free.base.bean.AppInfo;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -219,8 +219,8 @@ public class InviteActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,17 +60,17 @@ import app.sip.SipManager;
 import ui.tab.TabDataSource;
 import ui.tab.TabSelectionListener;
 
-import analytics.Analytics;
-import callback.ServerCallback;
+import app.analytics.Analytics;
+import callback.RatesCallback;
 import feedback.AdGate;
-import bus.EventDispatcher;
-import bus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import tabs.TabEntity;
 import events.KeyPressEvent;
 import events.LoadingEvent;
 import events.UnusedEvent;
 import events.UserInfoEvent;
-import dialogs.LoadingDialog;
+import loadingdialog.LoadingDialog;
 import logging.Logger;
 import placement.AdPlaceEvent;
 import referrer.ReferrerClient;
@@ -104,9 +104,9 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
      * keep the same length and order: contacts 0, calls 1, credits 2.
      */
     private String[] tabTitles = new String[]{
-            Utils.getApplication().getString(R.string.contacts),
-            Utils.getApplication().getString(R.string.calls),
-            Utils.getApplication().getString(R.string.credits)};
+            Utils.getApp().getString(R.string.contacts),
+            Utils.getApp().getString(R.string.calls),
+            Utils.getApp().getString(R.string.credits)};
     private int[] tabUnselectedIcons = new int[]{
             2131231146,
             2131231144,
@@ -293,7 +293,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
 
         Bundle bundle = new Bundle();
         // The bundles built here are filled but not used within this method.
-        bundle.putString(KeyPrefixer.prefix(".CREDITS_FRAGMENT_ACTION"), action);
+        bundle.putString(KeyPrefixer.prefixKey(".CREDITS_FRAGMENT_ACTION"), action);
 
         tabLayout = (CommonTabLayout) findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
@@ -342,9 +342,9 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         // This happens after the adapter is set, so the app opens on the credits tab.
         selectTab(2);
 
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         registerNetworkReceiver();
-        ServerClient.getInstance().register(new ServerCallback() {
+        ServerClient.getInstance().register(new RatesCallback() {
 
             @Override
             public void onError() {
@@ -547,7 +547,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         Logger.debug("MainActivity onDestroy");
         try {
             // Unregistering is wrapped in a try block because the receiver may be unregistered
@@ -579,23 +579,22 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         connectInstallReferrer();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final AdPlaceEvent event) {
-        new StringBuilder().append("adPlaceId = ");
-        throw null;
+        Logger.d("adPlaceId = " + event.getAdPlaceId());
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoEvent event) {
         updateUsername();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UnusedEvent event) {
         // Do nothing now
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadingEvent event) {
         // A loading dialog is shown only while resumed, and any visible one is dismissed first, so
         // at most one is open at a time.
@@ -608,7 +607,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(KeyPressEvent event) {
         try {
             // DTMF is sent only if a call is active, and SIP errors are caught so a key press
@@ -628,9 +627,9 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
 
         // The check-in action is handled once: action is set to null afterwards, so a later resume
         // does not repeat it.
-        if (getIntent() != null && TextUtils.equals(action, KeyPrefixer.prefix(".SWITCH_CREDITS_SHOW_CHECK_IN"))) {
+        if (getIntent() != null && TextUtils.equals(action, KeyPrefixer.prefixKey(".SWITCH_CREDITS_SHOW_CHECK_IN"))) {
             NotificationHelper.cancelNotification(this, 19999);
-            Analytics.logEventWithParam("Notification_Open", "type", "checkin");
+            Analytics.logEvent("Notification_Open", "type", "checkin");
 
             selectTab(2);
             try {
@@ -667,7 +666,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         action = intent.getAction();
 
         // A missing extra yields -1, which matches no branch in handleCreditsResult.
-        int resultCode = intent.getIntExtra(KeyPrefixer.prefix(".SWITCH_CREDITS_FRAGMENT_DETAIL"), -1);
+        int resultCode = intent.getIntExtra(KeyPrefixer.prefixKey(".SWITCH_CREDITS_FRAGMENT_DETAIL"), -1);
         handleCreditsResult(resultCode, intent);
 
         if (TextUtils.equals(routePage, "CheckIn")) {

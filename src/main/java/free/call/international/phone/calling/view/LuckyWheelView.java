@@ -33,10 +33,10 @@ import ads.callback.AdLoadListener;
 import wheel.LimitManager;
 import wheel.RewardHelper;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.free.ads.bean.AdObject;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.NetworkUtil;
 import com.free.base.view.ViewGrayscaleHelper;
 import com.free.base.view.luckpan.LuckPanLayout;
@@ -145,7 +145,7 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 	 * starts from the same place.
 	 */
 	private void resetAddPoints() {
-		TransitionManager.a(this);
+		TransitionManager.beginDelayedTransition(this);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvAddPoints.getLayoutParams();
 		layoutParams.gravity = Gravity.CENTER;
 		tvAddPoints.setLayoutParams(layoutParams);
@@ -286,8 +286,8 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 		Transition transition = new ChangeBounds();
 		ArcMotion arcMotion = new ArcMotion();
 		transition.setPathMotion(arcMotion);
-		transition.X(800);
-		transition.a(new Transition.TransitionListener() {
+		transition.setDuration(800);
+		transition.addListener(new Transition.TransitionListener() {
 			@Override
 			public void onTransitionStart(@NonNull Transition transition) {
 				tvAddPoints.setVisibility(VISIBLE);
@@ -320,8 +320,8 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 		TransitionManager.beginDelayedTransition(this, transition);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvAddPoints.getLayoutParams();
 		layoutParams.gravity = Gravity.END | Gravity.TOP;
-		layoutParams.topMargin = DisplayUtils.dpToPx(6.0F);
-		layoutParams.rightMargin = DisplayUtils.dpToPx(30.0F);
+		layoutParams.topMargin = DensityUtils.dpToPx(6.0F);
+		layoutParams.rightMargin = DensityUtils.dpToPx(30.0F);
 		tvAddPoints.setLayoutParams(layoutParams);
 		tvAddPoints.setText(String.valueOf(points));
 	}
@@ -347,7 +347,7 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 			return;
 		}
 
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtil.isConnected()) {
 			if (onLuckWheelListener != null) {
 				onLuckWheelListener.onShowNetworkUnreachable();
 			}
@@ -399,7 +399,7 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 
 				// A failure while showing the ad is swallowed so the wheel still spins below.
 				try {
-					if (adObject.showAd(FragmentManager.i0(LuckyWheelView.this))) {
+					if (adObject.showAd(FragmentManager.findFragment(LuckyWheelView.this))) {
 						final Context context = getContext();
 						adObject.setAdOnCloseListener(() -> {
 							RewardHelper.onAdClosed(context);

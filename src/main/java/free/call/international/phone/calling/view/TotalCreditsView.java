@@ -13,19 +13,19 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.ScreenUtil;
 
 import app.credit.AppSettings;
 
-import d9.c_2;
-import d9.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import free.call.international.phone.calling.R;
 import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.main.iap.InAppPurchaseActivity;
 
-import event.CreditsChangedEvent;
+import event.CreditEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -101,10 +101,10 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
         if (indicatorLeft) {
             LayoutParams layoutParams = (LayoutParams) indicator.getLayoutParams();
             layoutParams.gravity = Gravity.START;
-            layoutParams.leftMargin = DisplayUtils.dpToPx(30.0F);
+            layoutParams.leftMargin = DensityUtils.dpToPx(30.0F);
             // The start margin is set alongside the left margin so the 30dp offset holds in either
             // layout direction.
-            layoutParams.setMarginStart(DisplayUtils.dpToPx(30.0F));
+            layoutParams.setMarginStart(DensityUtils.dpToPx(30.0F));
             indicator.setLayoutParams(layoutParams);
         }
 
@@ -129,7 +129,7 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         // The negative offset pulls the popup 12dp up so it overlaps the bottom of this view.
-        popupWindow.showAsDropDown(this, 0, -DisplayUtils.dpToPx(12.0F));
+        popupWindow.showAsDropDown(this, 0, -DensityUtils.dpToPx(12.0F));
     }
 
     @Override
@@ -138,8 +138,8 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
         isAttached = true;
         // Registration pairs with removal in onDetachedFromWindow so events arrive only while
         // attached.
-        c_2.c().m(this);
-        sharedPreferences = getContext().getSharedPreferences(AppSettings.getPreferencesName(), Context.MODE_PRIVATE);
+        EventBus.getDefault().register(this);
+        sharedPreferences = getContext().getSharedPreferences(AppSettings.getSpName(), Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -152,7 +152,7 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isAttached = false;
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -165,8 +165,8 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
     /**
      * Runs on the main thread because it touches the number view.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
-    public void onEvent(CreditsChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CreditEvent event) {
         updateCreditsView();
     }
 

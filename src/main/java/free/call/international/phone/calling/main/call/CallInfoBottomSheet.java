@@ -56,11 +56,11 @@ import app.sip.SipManager;
 import app.codec.CountryFlags;
 import app.codec.TimeZoneCalendar;
 
-import log.Logger;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import event.SipRegEvent;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import callback.RatesCallback;
 
@@ -206,7 +206,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
             }
 
             @Override
-            public void onFailure()
+            public void onError()
             {
             }
         });
@@ -261,13 +261,13 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
                 R.string.request_phone_and_record_audio_permission_html_tips, AppUtils.getAppName()));
 
         new AlertDialog.Builder(getContext())
-                .g(message.toString())
-                .d(false)
-                .k(R.string.button_allow_settings, (dialog, which) -> {
+                .setMessage(message.toString())
+                .setCancelable(false)
+                .setPositiveButton(R.string.button_allow_settings, (dialog, which) -> {
                     onAllowSettingsClicked(isForceTurnOnPermission, dialog, which);
                 })
-                .h(R.string.button_deny, (dialog, which) -> onDenyClicked(dialog, which))
-                .q();
+                .setNegativeButton(R.string.button_deny, (dialog, which) -> onDenyClicked(dialog, which))
+                .show();
     }
 
     private void startCall() {
@@ -356,7 +356,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
     private void openAppSettings() {
         // 引导用户手动打开权限
         final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        final Uri uri = Uri.fromParts("package", AppUtils.getAppPackageName(), null);
+        final Uri uri = Uri.fromParts("package", AppUtils.getPackageName(), null);
         intent.setData(uri);
         startActivity(intent);
     }
@@ -496,7 +496,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
             countryCode = args.getString("args_call_country_code");
         }
         try {
-            contact = free.call.international.phone.calling.main.contacts.ContactsManager.getInstance().findContact(phoneNumber);
+            contact = free.call.international.phone.calling.main.contacts.ContactRepository.getInstance().findByNumber(phoneNumber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -519,14 +519,14 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration here is paired with unregistration in onDestroyView, so events do not
         // arrive after the views are gone.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

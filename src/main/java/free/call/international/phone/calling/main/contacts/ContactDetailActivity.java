@@ -30,7 +30,7 @@ import com.like.LikeButton;
 import com.like.OnLikeListener;
 
 import app.ads.AdManager;
-import adview.AdFragment;
+import app.ads.fragment.NativeAdFragment;
 import app.sip.PhoneNumbers;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class ContactDetailActivity extends CallDialogActivity {
     private void onNumberClicked(BaseQuickAdapter adapter, View view, int position) {
         String number = numbers.get(position);
         if (!isResumed) {
-            PhoneNumbers.startCall(this, null, number, null, this);
+            PhoneNumbers.showCallInfo(this, null, number, null, this);
         }
     }
 
@@ -235,14 +235,14 @@ public class ContactDetailActivity extends CallDialogActivity {
         });
 
         int adInterval = AdManager.getInstance().getAdInterval();
-        FragmentHelper.replaceFragment(getSupportFragmentManager(), AdFragment.newInstance(adInterval, 1, "voip_close", 1), R.id.fragment_parent);
+        FragmentHelper.replaceFragment(getSupportFragmentManager(), NativeAdFragment.newInstance(adInterval, 1, "voip_close", 1), R.id.fragment_parent);
     }
 
     @OnClick(R.id.btn_call)
     public void onClick(View view) {
         // Calls the first number in the list; does nothing when the list is empty.
         if (numbers != null && !numbers.isEmpty()) {
-            PhoneNumbers.startCall(this, null, numbers.get(0), null, this);
+            PhoneNumbers.showCallInfo(this, null, numbers.get(0), null, this);
         }
     }
 

@@ -1,6 +1,6 @@
 package free.call.international.phone.calling.main.contacts;
 
-import a7.Logger;
+import logging.Logger;
 
 import android.Manifest;
 import android.app.Activity;
@@ -34,13 +34,13 @@ import com.free.base.view.SideBar;
 
 import d7.ContactsLoadListener;
 
-import e7.CallLogsListener;
+import calls.CallLogsListener;
 
 import free.call.international.phone.calling.main.search.SearchActivity;
 
-import h3.Analytics;
+import app.analytics.Analytics;
 
-import h9.RevealAnimator;
+import animation.RevealAnimator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
             } else if (resultCode == 5001 && data != null) {
                 if(listener!=null){
                     int index = data.getIntExtra("key_switch_main_tab_index", 2);
-                    listener.switchTab(index);
+                    listener.selectTab(index);
                 }
             }
         }
@@ -224,20 +224,20 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
 
     @OnClick({R.id.iv_avatar,R.id.btn_add, R.id.btn_search, R.id.btn_allow})
     public void onClick(View view) {
-        RevealAnimator.Builder builder;
+        RevealAnimator builder;
         switch (view.getId()) {
             case R.id.iv_avatar:
                 // listener is cleared in onDetach, so clicks arriving after detach do nothing.
                 if (listener != null) {
-                    listener.openProfile();
+                    listener.toggleDrawer();
                 }
                 break;
             case R.id.btn_add:
                 Analytics.logEvent("Contacts_Add");
-                builder = RevealAnimator.from(getActivity(), view).setDuration(300).setColor(R.color.colorPrimary);
+                builder = RevealAnimator.create(getActivity(), view).setDuration(300).setColorRes(R.color.colorPrimary);
                 builder.start(new RevealAnimator.RevealAnimatorListener() {
                     @Override
-                    public void onRevealEnd() {
+                    public void onFinished() {
                         // Inside try so a device with no activity for the insert intent shows a
                         // toast instead of crashing.
                         try {
@@ -256,10 +256,10 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
                 break;
 
             case R.id.btn_search:
-                builder = RevealAnimator.from(getActivity(), view).setDuration(300).setColor(R.color.colorPrimary);
+                builder = RevealAnimator.create(getActivity(), view).setDuration(300).setColorRes(R.color.colorPrimary);
                 builder.start(new RevealAnimator.RevealAnimatorListener() {
                     @Override
-                    public void onRevealEnd() {
+                    public void onFinished() {
                         Intent intent = new Intent(getContext(), SearchActivity.class);
                         startActivityForResult(intent, 4002);
                     }
@@ -326,10 +326,10 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
                 // is.
                 int position = adapter.positionOfHeader(s);
                 if (position != -1) {
-                    recyclerView.k1(position);
+                    recyclerView.scrollToPosition(position);
                     LinearLayoutManager mLayoutManager =
                             (LinearLayoutManager) recyclerView.getLayoutManager();
-                    mLayoutManager.A2(position, 0);
+                    mLayoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         });

@@ -39,7 +39,7 @@ import app.codec.KeyPrefixer;
 import loading.LoadingHelper;
 
 import dialog.RatesCallback;
-import dialog.RewardNotCompleteDialog;
+import app.dialog.RewardNotCompleteDialog;
 
 import com.free.ads.bean.AdObject;
 import com.free.base.BaseFragment;
@@ -52,11 +52,11 @@ import com.free.base.view.ItemView;
 import com.fyber.requesters.RequestError;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import log.Logger;
-import analytics.Analytics;
-import event.CreditsUpdateEvent;
+import logging.Logger;
+import app.analytics.Analytics;
+import event.CreditEvent;
 
-import win.WinDialog;
+import windialog.WinDialog;
 
 import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.main.checkin.CheckInActivity;
@@ -80,7 +80,7 @@ import java.util.Observer;
 import org.greenrobot.eventbus.ThreadMode;
 import org.pjsip.pjsua2.app.R;
 
-import s7.f_2;
+import io.objectbox.reactive.DataSubscriptionList;
 
 /**
  * Credits screen hosting the fortune wheel and a bottom sheet of credit actions. It listens to
@@ -122,7 +122,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
     private RatesCallback spamDialog;
     private WinDialog winDialog;
     private boolean firstRecordLoad = true;
-    private f_2 pendingTask = new f_2();
+    private DataSubscriptionList pendingTask = new DataSubscriptionList();
     private int sheetState;
     private SharedPreferences prefs;
 
@@ -134,7 +134,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
     private void claimCredits(final int credits, final String action, String allowance) {
         AppSettings.getInstance().addPointsWithTag(credits, action, allowance, new CheckInCallback() {
             @Override
-            public void onFailure(int credits, String message) {
+            public void onMessage(int credits, String message) {
 
             }
 
@@ -191,9 +191,9 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
      */
     private void loadLuckyAd() {
         final Context context = getActivity();
-        requestId = AdManager.getInstance().showLuckyAd(this, new Runnable() {
+        requestId = AdManager.getInstance().showLuckyAd(this, new ads.callback.AdCloseListener() {
             @Override
-            public void run() {
+            public void onClose() {
                 showLuckyAd(context);
             }
         });
@@ -250,7 +250,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
      */
     private void onRewardIncompleteDismiss(DialogInterface dialog) {
         if (winDialog == null || !winDialog.isShowing()) {
-            AdManager.getInstance().showFragmentAd(this, "voip_jifen");
+            AdManager.getInstance().showAdInFragment(this, "voip_jifen");
         }
     }
 
@@ -340,7 +340,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         AppSettings.setIsNewUser(false);
         animateAddPoints(AppSettings.getNewUserInitCredits(), null);
         AppSettings.clearInvitePoints();
-        AdManager.getInstance().showFragmentAd(this, "voip_jifen");
+        AdManager.getInstance().showAdInFragment(this, "voip_jifen");
     }
 
     private void showRewardVideo() {
@@ -388,7 +388,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         // firstRecordLoad is never reset, so only the first delivery for this fragment instance
         // skips the refresh.
         if (!firstRecordLoad) {
-            CheckInReceiver.refresh(getActivity(), false);
+            CheckInReceiver.sendCheckInBroadcast(getActivity(), false);
         } else {
             firstRecordLoad = false;
         }
@@ -407,15 +407,15 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
             return;
         }
         AdManager.getInstance().loadPlace("voip_jifen");
-        n4.c_2 requestCallback = new n4.c_2() {
+        ads.request.IntentRequestCallback requestCallback = new ads.request.IntentRequestCallback() {
             @Override
-            public void a(RequestError requestError) {
+            public void onRequestError(RequestError requestError) {
                 Logger.log("Something went wrong with the request: " +
                         requestError.getDescription());
             }
 
             @Override
-            public void b(Intent intent) {
+            public void onIntentReceived(Intent intent) {
                 Logger.log("Offers are available");
                 // The offer callback may arrive after the fragment detaches, so nothing is started
                 // once it is gone.
@@ -425,10 +425,10 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
                 }
             }
         };
-        if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
-            n4.b_2.g(requestCallback).
-                    c("pub0", AppUtils.getUserId()).
-                    c("pub1", DeviceIdentity.getUuid()).f(getContext());
+        if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+            com.fyber.requesters.OfferWallRequester.create(requestCallback).
+                    addCustomParam("pub0", AppUtils.getUserId()).
+                    addCustomParam("pub1", DeviceIdentity.getUuid()).request(getContext());
         }
     }
 
@@ -569,9 +569,9 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
                 between(AddCreditsRecord_.timestamp, startTime, endTime).build();
         // The subscription is tied to pendingTask, which onDestroyView cancels first, so results
         // stop arriving once the view and its bound fields are gone.
-        query.V(pendingTask)
-                .g(o7.a_2.c())
-                .f(records -> {
+        query.subscribe(pendingTask)
+                .on(io.objectbox.android.AndroidScheduler.mainThread())
+                .observer(records -> {
                     onTodayRecordsLoaded(records);
                 });
     }
@@ -616,7 +616,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         // 7000 is the offer wall and 5000 is the invite center. Coming back from either shows the
         // fragment ad.
         if (requestCode == 7000 || requestCode == 5000) {
-            AdManager.getInstance().showFragmentAd(this, "voip_jifen");
+            AdManager.getInstance().showAdInFragment(this, "voip_jifen");
         }
     }
 
@@ -684,7 +684,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_credits, container, false);
         ButterKnife.bind(this, view);
-        d9.c_2.c().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         Logger.e("FragmentCredits-onCreateView");
         loadTodayRecords();
         // The verify action is handled once and then cleared, so recreating the view does not show
@@ -698,7 +698,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         fragmentRootView.post(() -> {
             updatePeekHeight();
         });
-        bottomSheetBehavior.v0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
@@ -740,7 +740,7 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         // being released.
         pendingTask.cancel();
         super.onDestroyView();
-        d9.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         Logger.e("FragmentCredits-onDestroyView");
         if (spamDialog != null && spamDialog.isShowing()) {
             spamDialog.dismiss();
@@ -753,10 +753,10 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         enableViews.clear();
     }
 
-    @d9.i_2(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEvent(CreditsUpdateEvent event) {
+    public void onEvent(CreditEvent event) {
         if (isAdded()) {
             if (luckyWheelView != null) {
                 luckyWheelView.updateTotalCreditsView();

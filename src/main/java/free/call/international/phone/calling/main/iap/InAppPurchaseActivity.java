@@ -17,7 +17,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.base.BaseActivity;
 import com.free.base.bean.response.PointsResponse;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.PreferenceHelper;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -26,8 +26,8 @@ import free.call.international.phone.calling.main.billing.BillingClientLifecycle
 import free.call.international.phone.calling.view.CreditsToolBar;
 import free.call.international.phone.calling.view.RecyclerItemDecoration;
 
-import analytics.Analytics;
-import callback.ServerCallback;
+import app.analytics.Analytics;
+import callback.RatesCallback;
 import app.codec.HexXorCodec;
 import app.codec.UrlBuilder;
 import app.credit.AppSettings;
@@ -35,7 +35,7 @@ import app.credit.HttpClientHolder;
 import dialog.CongratsDialog;
 import event.CreditEvent;
 import feedback.FeedbackDialog;
-import http.HttpCallback;
+import app.http.HttpCallback;
 import logging.Logger;
 import product.ProductItem;
 import report.Notifier;
@@ -93,7 +93,7 @@ public class InAppPurchaseActivity extends BaseActivity {
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapter = new IapAdapter(this.products);
         this.adapter.isFirstOnly(false);
-        this.recyclerView.h(new RecyclerItemDecoration(DisplayUtils.dp2px(16.0f), 2));
+        this.recyclerView.addItemDecoration(new RecyclerItemDecoration(DensityUtils.dpToPx(16.0f), 2));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -109,26 +109,26 @@ public class InAppPurchaseActivity extends BaseActivity {
 
     private void observeLiveData() {
         this.billingLifecycle = ((App) getApplication()).getBillingLifecycle();
-        getLifecycle().a(this.billingLifecycle);
-        this.billingLifecycle.purchases.h(this, new Observer<List<Purchase>>() {
+        getLifecycle().addObserver(this.billingLifecycle);
+        this.billingLifecycle.purchases.observe(this, new Observer<List<Purchase>>() {
             @Override
             public void onChanged(List<Purchase> purchases) {
                 if (purchases != null) {
                     for (Purchase purchase : purchases) {
-                        Notifier.notifyPurchase(InAppPurchaseActivity.this, purchase.c());
-                        if (purchase.d() == 1) {
+                        Notifier.notifyPurchase(InAppPurchaseActivity.this, purchase.getOriginalJson());
+                        if (purchase.getPurchaseState() == 1) {
                             Logger.e("IapActivity, purchase detected....");
-                            InAppPurchaseActivity.this.saveWaitingRefillTransaction(purchase.g(), purchase.b(), purchase.a());
+                            InAppPurchaseActivity.this.saveWaitingRefillTransaction(purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseToken());
                             InAppPurchaseActivity.this.billingLifecycle.consumePurchase(purchase);
                             return;
-                        } else if (purchase.d() == 2) {
+                        } else if (purchase.getPurchaseState() == 2) {
                             InAppPurchaseActivity.this.showPendingSnackBar();
                         }
                     }
                 }
             }
         });
-        this.billingLifecycle.purchaseEvent.h(this, new Observer<Purchase>() {
+        this.billingLifecycle.purchaseEvent.observe(this, new Observer<Purchase>() {
             @Override
             public void onChanged(Purchase purchase) {
                 if (purchase != null) {
@@ -136,19 +136,19 @@ public class InAppPurchaseActivity extends BaseActivity {
                 }
             }
         });
-        this.billingLifecycle.skuDetailsMap.h(this, new Observer<Map<String, SkuDetails>>() {
+        this.billingLifecycle.skuDetailsMap.observe(this, new Observer<Map<String, SkuDetails>>() {
             @Override
             public void onChanged(Map<String, SkuDetails> value) {
                 if (value != null) {
                     InAppPurchaseActivity.this.products.clear();
                     for (SkuDetails skuDetails : value.values()) {
                         ProductItem sd = new ProductItem();
-                        sd.setSku(skuDetails.d());
-                        sd.setPrice(skuDetails.c());
-                        sd.setOriginalJson(skuDetails.b());
+                        sd.setSku(skuDetails.getSku());
+                        sd.setPrice(skuDetails.getPrice());
+                        sd.setOriginalJson(skuDetails.getOriginalJson());
                         try {
-                            Logger.e("skuDetails.productId = " + skuDetails.d() + " skuDetails.description = " + skuDetails.a());
-                            sd.setPoints((Integer) InAppPurchaseActivity.this.pointsByProductId.get(skuDetails.d()));
+                            Logger.e("skuDetails.productId = " + skuDetails.getSku() + " skuDetails.description = " + skuDetails.getDescription());
+                            sd.setPoints((Integer) InAppPurchaseActivity.this.pointsByProductId.get(skuDetails.getSku()));
                         } catch (NumberFormatException exception) {
                             exception.printStackTrace();
                         }
@@ -167,9 +167,9 @@ public class InAppPurchaseActivity extends BaseActivity {
     }
 
     private void launchBillingFlow(final ProductItem item) {
-        ServerClient.getInstance().checkConnection(new ServerCallback() {
+        ServerClient.getInstance().register(new RatesCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 InAppPurchaseActivity.this.showServerConnectionErrorToast();
             }
 
@@ -177,7 +177,7 @@ public class InAppPurchaseActivity extends BaseActivity {
             public void onSuccess() {
                 try {
                     SkuDetails skuDetailsParamsBuilder = new SkuDetails(item.getOriginalJson());
-                    BillingFlowParams billingFlowParams = BillingFlowParams.e().b(skuDetailsParamsBuilder).a();
+                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsParamsBuilder).build();
                     InAppPurchaseActivity.this.billingLifecycle.launchBillingFlow(InAppPurchaseActivity.this, billingFlowParams);
                 } catch (JSONException e) {
                     Logger.d(e.getMessage());
@@ -200,11 +200,11 @@ public class InAppPurchaseActivity extends BaseActivity {
                 @Override
                 public void run() {
                     super.run();
-                    final String desrializeToken = purchase.b();
-                    final String encodeToken = purchase.e();
-                    final String desrializeSignature = purchase.c();
-                    final String encodeSignature = purchase.f();
-                    final String latestProductId = purchase.g();
+                    final String desrializeToken = purchase.getOrderId();
+                    final String encodeToken = purchase.getPurchaseToken();
+                    final String desrializeSignature = purchase.getOriginalJson();
+                    final String encodeSignature = purchase.getSignature();
+                    final String latestProductId = purchase.getSku();
                     InAppPurchaseActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -219,29 +219,29 @@ public class InAppPurchaseActivity extends BaseActivity {
     }
 
     private void sendAddPointsRequest(final String productId, final String desrializeToken, final String encodeToken, final String desrializeSignature, final String encodeSignature) {
-        Analytics.beginTrace("credit");
+        Analytics.logStart("credit");
         showProgressDialog((int) R.string.processing_order);
         try {
             final int points = this.pointsByProductId.get(productId);
             String data = String.format(Locale.ENGLISH, "m=addpoints&mode=uuid&points=%d&type=%s&orderid=%s&token=%s&data=%s&signature=%s", Integer.valueOf(points), "buy", URLEncoder.encode(desrializeToken), URLEncoder.encode(encodeToken), URLEncoder.encode(desrializeSignature), URLEncoder.encode(encodeSignature));
-            String url = UrlBuilder.build(AppSettings.getApiUrl(), data);
+            String url = UrlBuilder.buildDefaultUrl(AppSettings.getBaseUrl(), data);
             Request request = new Request.Builder().url(url).tag("http_tag_add_points").build();
             HttpClientHolder.getInstance().getClient().newCall(request).enqueue(new HttpCallback() {
                 @Override
-                public void onHttpError(Response response) {
-                    Analytics.endTrace("credit", String.valueOf(response.code()));
+                public void onError(Response response) {
+                    Analytics.logResult("credit", String.valueOf(response.code()));
                     Notifier.notifyHttpError(InAppPurchaseActivity.this, response.code() + "\n" + response.message() + "\n" + response.body());
                 }
 
                 @Override
                 public void onFailure(Exception e) {
-                    Analytics.endTrace("credit", "-3");
+                    Analytics.logResult("credit", "-3");
                     Notifier.notifyException(InAppPurchaseActivity.this, e.getMessage());
                 }
 
                 @Override
-                public void onComplete() {
-                    super.onComplete();
+                public void onFinish() {
+                    super.onFinish();
                     InAppPurchaseActivity.this.dismissProgressDialog();
                 }
 
@@ -249,28 +249,28 @@ public class InAppPurchaseActivity extends BaseActivity {
                 public void onSuccess(Response response) {
                     try {
                         String json = response.body().string();
-                        String json2 = HexXorCodec.decode(json);
+                        String json2 = HexXorCodec.decodeHex(json);
                         Logger.e("response = " + json2);
                         PointsResponse pointsResponse = (PointsResponse) JSON.parseObject(json2, PointsResponse.class);
                         if (pointsResponse.getErrcode() == 0) {
                             Bundle bundle = new Bundle();
                             bundle.putString("source", "buy");
                             bundle.putString("vol", String.valueOf(points));
-                            Analytics.logEventWithParams("Credit_Produce", bundle);
+                            Analytics.logEvent("Credit_Produce", bundle);
                             InAppPurchaseActivity.this.clearWaitingRefillTransaction();
                             Notifier.notifyCreditAdded(InAppPurchaseActivity.this);
                             AppSettings.setPoints(pointsResponse.getPoints());
-                            d9.c_2.c().i(new CreditEvent(points, "buy"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CreditEvent(points, "buy"));
                             InAppPurchaseActivity.this.showCongratsDialog(points);
                             InAppPurchaseActivity.this.toolBar.updateCreditViews();
                         } else {
                             Notifier.notifyServerError(InAppPurchaseActivity.this, pointsResponse.getErrcode(), pointsResponse.getErrmsg());
                             InAppPurchaseActivity.this.showFeedbackDialog(productId, desrializeToken, encodeToken, desrializeSignature, encodeSignature, true, pointsResponse.getErrmsg());
                         }
-                        Analytics.endTrace("credit", "success");
+                        Analytics.logResult("credit", "success");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Analytics.endTrace("credit", "-2");
+                        Analytics.logResult("credit", "-2");
                         Notifier.notifyException(InAppPurchaseActivity.this, e.toString());
                         InAppPurchaseActivity.this.retryAddPoints(productId, desrializeToken, encodeToken, desrializeSignature, encodeSignature);
                     }
@@ -301,11 +301,11 @@ public class InAppPurchaseActivity extends BaseActivity {
         if (this.recyclerView == null) {
             return;
         }
-        Snackbar.d0(this.recyclerView, (int) R.string.purchase_pending_advice, -2).g0(R.string.pending_snackBar_okay, new View.OnClickListener() {
+        Snackbar.make(this.recyclerView, (int) R.string.purchase_pending_advice, -2).setAction(R.string.pending_snackBar_okay, new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
             }
-        }).j0(getResources().getColor(android.R.color.white)).Q();
+        }).setActionTextColor(getResources().getColor(android.R.color.white)).show();
     }
 
     private void retryAddPoints(String productId, String desrializeToken, String encodeToken, String desrializeSignature, String encodeSignature) {

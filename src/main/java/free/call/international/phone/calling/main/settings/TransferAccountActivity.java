@@ -32,7 +32,7 @@ import app.codec.DeviceIdentity;
 import reactive.TransferObserver;
 import reactive.TransferSource;
 
-import mainthread.MainSchedulers;
+import app.scheduler.MainThreadSchedulers;
 
 import app.api.ServerClient;
 
@@ -79,7 +79,7 @@ public class TransferAccountActivity extends BaseActivity {
         // ask the server which account owns the transfer code
         ServerClient.getInstance().checkUuid(transferCodeValue, new UuidCallback() {
             @Override
-            public void onResult(String originalNumber) {
+            public void onSuccess(String originalNumber) {
                 dismissKProgressDialog();
                 // The transfer goes ahead only when the server reports the entered number as the
                 // owner of the code; any other answer, including null, shows an error.
@@ -166,7 +166,7 @@ public class TransferAccountActivity extends BaseActivity {
                 .map(s -> applyTransferCode(s))
                 .delay(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new TransferObserver<Boolean>() {
                     // The Boolean is always TRUE; its arrival alone means the transfer code was
                     // applied.
@@ -199,8 +199,8 @@ public class TransferAccountActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
