@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import com.android.billingclient.api.BillingClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,7 +39,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.function.BiPredicate;
 
 public class ApiServer {
     public static final String API_URL = "free.call.api.url";
@@ -65,8 +65,6 @@ public class ApiServer {
     private int nextSip = 10000001, nextInvite = 200001, nextSipPhone = 70000001;
     private byte[] icon;
 
-    /** Whether the billing side reports an order (orderId, token) as paid; nothing is by default. */
-    private BiPredicate<String, String> paidCheck = (orderId, token) -> false;
     private HttpServer server;
 
     private static class Account {
@@ -82,10 +80,6 @@ public class ApiServer {
         String phone, password;
         int rate, minutes, heartbeats;
         long connectedAt;
-    }
-
-    public synchronized void setPaidCheck(BiPredicate<String, String> paidCheck) {
-        this.paidCheck = paidCheck;
     }
 
     /**
@@ -447,7 +441,7 @@ public class ApiServer {
             a.checkInHour = hour;
         } else if ("buy".equals(type)) {
             String order = q.get("orderid");
-            if (isEmpty(order) || !paidCheck.test(order, q.get("token"))) {
+            if (isEmpty(order) || !BillingClient.isPaid(order, q.get("token"))) {
                 return error(ERR_ORDER, "order not paid");
             }
             if (!creditedOrders.add(order)) {
