@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import store.InstallTimeUtil;
+import app.market.InstallTimeUtil;
 
 /**
  * Lists sibling apps from the family ad config: the first entry as a featured card, the rest in a
@@ -92,8 +92,8 @@ public class FamilyProductActivity extends BaseActivity implements View.OnClickL
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.s(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

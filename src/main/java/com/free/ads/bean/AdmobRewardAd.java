@@ -92,7 +92,7 @@ public class AdmobRewardAd extends AdObject<RewardedAd> {
         checkIfAddAdmobNPA(adBuilder);
         isLoading = true;
         AdRequest adRequest = adBuilder.build();
-        RewardedAd.load(Utils.getContext(), getAdPlacementId(), adRequest, new RewardedAdLoadCallback() {
+        RewardedAd.load(Utils.getApp(), getAdPlacementId(), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardVideoAd) {
                 super.onAdLoaded(rewardVideoAd);
@@ -131,7 +131,7 @@ public class AdmobRewardAd extends AdObject<RewardedAd> {
         try {
             if (isAdAvailable()) {
                 reportAdShowEvent();
-                AdManager.getInstance().recordAdShow(this);
+                AdManager.getInstance().onAdClosed(this);
                 // The reward arrives through the show callback, not the full-screen callback.
                 adItem.show(activity, rewardItem ->
                         onBaseAdOnRewarded(rewardItem)

@@ -22,11 +22,11 @@ import app.credit.HttpClientHolder;
 import com.alibaba.fastjson.JSON;
 import com.free.ads.config.AdsConfigBean;
 import com.free.base.helper.util.DateUtil;
-import com.free.base.helper.util.PermissionUtil;
+import com.free.base.helper.util.PermissionUtils;
 import com.free.base.helper.util.PreferenceHelper;
 import com.free.base.helper.util.Utils;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -64,7 +64,7 @@ public class AdsConfigUpdateWorker extends Worker {
         long ts = PreferenceHelper.getInstance().getLong("key_ads_config_encode_cache_time", -1);
         String decodeJS = HexXorCodec.decodeHex(PreferenceHelper.getInstance().getString("key_ads_config_encode"));
         // Absolute age, so a stored time in the future still counts by its distance from now.
-        long intervalMs = Math.abs(DateUtil.convertTime(ts, 1));
+        long intervalMs = Math.abs(DateUtil.getTimeSpanByNow(ts, 1));
         // Valid only if the stored config decodes to non-empty text, a timestamp exists and it is
         // at most 7200000 ms (2 hours) old.
         boolean cacheValid = (!TextUtils.isEmpty(decodeJS)) && (ts != -1) && intervalMs <= 7200000;
@@ -124,7 +124,7 @@ public class AdsConfigUpdateWorker extends Worker {
             Logger.info("广告配置加载成功,更新广告本地缓存 " + HexXorCodec.decodeHex(jsEncode));
             // The config is re-parsed before the event is posted, so listeners see the new values.
             AdManager.getInstance().parseAdsConfig();
-            EventBus.getInstance().post(new AdsConfigUpdatedEvent());
+            EventBus.getDefault().post(new AdsConfigUpdatedEvent());
         }
     }
 
@@ -159,7 +159,7 @@ public class AdsConfigUpdateWorker extends Worker {
             String tag = AdsConfigUpdateWorker.class.getName();
             // KEEP means a request made while one is already pending or running is dropped, even a
             // forced one.
-            WorkManager.getInstance(Utils.getContext()).beginUniqueWork(tag, ExistingWorkPolicy.KEEP, request).a();
+            WorkManager.getInstance(Utils.getApp()).beginUniqueWork(tag, ExistingWorkPolicy.KEEP, request).enqueue();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class AdsConfigUpdateWorker extends Worker {
     public static void saveLoadState(String paramValue) {
         PreferenceHelper.getInstance().putString("key_ad_param_name", paramValue);
         PreferenceHelper.getInstance().putLong("key_load_ads_install_time", TimeUtil.now());
-        PreferenceHelper.getInstance().putLong("key_load_ads_install_days", DateUtil.convertTime(TimeUtil.now(), 86400000));
+        PreferenceHelper.getInstance().putLong("key_load_ads_install_days", DateUtil.getTimeSpanByNow(TimeUtil.now(), 86400000));
         PreferenceHelper.getInstance().putBoolean("key_load_ads_from_network", true);
     }
 
@@ -185,16 +185,16 @@ public class AdsConfigUpdateWorker extends Worker {
         // A forced update skips the cache check; otherwise a fresh cache ends the work with no
         // request.
         if (!forceUpdate && checkIfCacheValid) {
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
-        if (PermissionUtil.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             // The result at line 396 is returned whether or not the fetch stored anything.
             fetchFromServer();
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         } else {
             Logger.debug(Manifest.permission.READ_PHONE_STATE + " not granted");
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.failure();
     }
 }

@@ -1,6 +1,6 @@
 package free.call.international.phone.calling.receiver;
 
-import a7.Logger;
+import logging.Logger;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
@@ -42,9 +42,9 @@ public class CheckInReceiver extends BroadcastReceiver {
     private Notification buildNotification(Context context, boolean showHeadsup) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         createChannel(context, notificationManager, showHeadsup);
-        int maxWheel = AppSettings.getMaxWheel();
+        int maxWheel = AppSettings.getFortuneWheelLimit();
         int callCount = CallCounter.getCount();
-        int wheelPoints = AppSettings.getTotalCredits();
+        int wheelPoints = AppSettings.getPoints();
 
         Intent intent = IntentHelper.createIntent(AppUtils.getMainActivityName());
         intent.putExtra("key_extra", "from_foreground_notification");
@@ -63,21 +63,21 @@ public class CheckInReceiver extends BroadcastReceiver {
 
         String channelId = channelId(showHeadsup);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .A(2131689472)
-                .k(context.getString(R.string.checkin_notification_description))
-                .m(contentView)
-                .j(pendingIntent)
-                .z(true);
-        builder.F(0);
-        // Heads-up mode also sets the same RemoteViews as the expanded view; the normal mode
-        // leaves it collapsed only.
+                .setSmallIcon(2131689472)
+                .setContentText(context.getString(R.string.checkin_notification_description))
+                .setCustomContentView(contentView)
+                .setContentIntent(pendingIntent)
+                .setShowWhen(true);
+        builder.setVisibility(0);
+        // Heads-up mode also sets the same RemoteViews as the heads-up view; the normal mode
+        // sets the collapsed view only.
         if (showHeadsup) {
-            builder.y(2);
-            builder.n(contentView);
+            builder.setPriority(2);
+            builder.setCustomHeadsUpContentView(contentView);
         } else {
-            builder.y(0);
+            builder.setPriority(0);
         }
-        return builder.b();
+        return builder.build();
     }
 
     private void createChannel(Context context, NotificationManager notificationManager, boolean showHeadsup) {
@@ -146,7 +146,7 @@ public class CheckInReceiver extends BroadcastReceiver {
     public static void scheduleHourlyAlarm(Context context) {
         // With check-in disabled nothing is scheduled, so the hourly chain stops after the next
         // delivery.
-        if (!AppSettings.isCheckInEnabled()) {
+        if (!AppSettings.isCheckInNotificationOn()) {
             return;
         }
 
@@ -202,7 +202,7 @@ public class CheckInReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (!AppSettings.isCheckInEnabled()) {
+        if (!AppSettings.isCheckInNotificationOn()) {
             return;
         }
 

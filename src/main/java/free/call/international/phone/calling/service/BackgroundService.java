@@ -1,6 +1,6 @@
 package free.call.international.phone.calling.service;
 
-import a7.Logger;
+import logging.Logger;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,18 +19,18 @@ import com.free.base.helper.util.PreferenceHelper;
 
 import app.credit.AppSettings;
 
-import d9.EventBus;
-import d9.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.model.AddCreditsRecord;
 import free.call.international.phone.calling.model.AddCreditsRecord_;
 import free.call.international.phone.calling.model.DataManager;
 
-import g3.CreditEvent;
+import event.CreditEvent;
 import g3.RefreshNotificationEvent;
 
-import h3.Analytics;
+import app.analytics.Analytics;
 
 import io.objectbox.Box;
 
@@ -55,7 +55,7 @@ public class BackgroundService extends Service {
         String channelId = KeyPrefixer.prefixKey(".MAIN");
 
         Box<AddCreditsRecord> queryBuilder =
-                App.getBoxStore().h(AddCreditsRecord.class);
+                App.getBoxStore().boxFor(AddCreditsRecord.class);
 
         Calendar calendar = Calendar.getInstance();
         // Truncates to local midnight so the query covers the current calendar day only.
@@ -69,10 +69,10 @@ public class BackgroundService extends Service {
         // off the real day length.
         long endTime = startTime + 86400000L;
 
-        List<AddCreditsRecord> list = queryBuilder.n()
-                .g(AddCreditsRecord_.timestamp, startTime, endTime)
-                .h()
-                .L();
+        List<AddCreditsRecord> list = queryBuilder.query()
+                .between(AddCreditsRecord_.timestamp, startTime, endTime)
+                .build()
+                .find();
 
         int credits = 0;
         for (AddCreditsRecord record : list) {
@@ -84,7 +84,7 @@ public class BackgroundService extends Service {
         if (wheelPoints < 0) {
             wheelPoints = 15000;
         }
-        int maxCredits = AppSettings.getMaxWheel();
+        int maxCredits = AppSettings.getFortuneWheelLimit();
 
         // The rounded result is discarded and has no effect.
         Math.round(wheelPoints * (maxCredits * 1.0 / 1000.0));

@@ -2,7 +2,7 @@ package free.call.international.phone.calling.main.checkin;
 
 import callback.CheckInCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -38,14 +38,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.ads.bean.AdObject;
 import com.free.ads.config.AdPlaceBean;
 import com.free.base.BaseActivity;
-import com.free.base.helper.util.DisplayUtils;
+import com.free.base.helper.util.DensityUtils;
 import com.free.base.helper.util.ToastUtils;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import ads.callback.AdLoadListener;
 import ads.callback.RewardedAdListener;
 
-import rewarddialog.RewardNotCompleteDialog;
+import app.dialog.RewardNotCompleteDialog;
 
 import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.model.CheckInRecord;
@@ -96,7 +96,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void reportCredits(final int credit, final String type, String activeTime) {
-        AppSettings.getInstance().addCredits(credit, type, activeTime, new CheckInCallback() {
+        AppSettings.getInstance().addPointsWithTag(credit, type, activeTime, new CheckInCallback() {
             @Override
             public void onMessage(int currCredit, String toastMsg) {
             }
@@ -146,25 +146,25 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void onReminderToggled(CompoundButton btn, boolean isChecked) {
-        AppSettings.setCheckInReminderEnabled(isChecked);
-        ServerClient.getInstance().syncSettings();
+        AppSettings.setCheckInNotificationSwitch(isChecked);
+        ServerClient.getInstance().refreshNotificationSetting();
         if (isChecked) {
-            CheckInReceiver.scheduleReminder(CheckInActivity.this);
+            CheckInReceiver.scheduleHourlyAlarm(CheckInActivity.this);
         } else {
-            CheckInReceiver.cancelReminder(CheckInActivity.this);
+            CheckInReceiver.cancelHourlyAlarm(CheckInActivity.this);
         }
     }
 
     private void onRewardNotCompleteDismissed(DialogInterface dialog1) {
         // The full-screen ad is skipped while the win dialog is up, so two overlays never stack.
         if (winDialog == null || !winDialog.isShowing()) {
-            AdManager.getInstance().showFullScreenAd(CheckInActivity.this, "voip_jifen", null);
+            AdManager.getInstance().showAd(CheckInActivity.this, "voip_jifen", null);
         }
     }
 
     private void onLoadingDialogDismissed(DialogInterface dialog1) {
         // 显示激励视频插屏广告
-        AdManager.getInstance().showFullScreenAd(CheckInActivity.this, "voip_jifen", null);
+        AdManager.getInstance().showAd(CheckInActivity.this, "voip_jifen", null);
     }
 
     private void onCreditDialogDismissed(int credit, String type, String awardKey, DialogInterface dialog1) {
@@ -172,7 +172,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         // Spinning the wheel records its time when the result dialog closes, not when credits
         // arrive.
         if (TextUtils.equals(type, "wheel")) {
-            ServerClient.setLastWheelTime(System.currentTimeMillis());
+            ServerClient.setLastCreditsByWheelTime(System.currentTimeMillis());
         }
 
         animateCreditsText(credit, type);
@@ -196,7 +196,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             title = getString(R.string.credit_dialog_title_offer_wall);
         }
         creditDialog.setContent(title, "+" + credit,
-                Html.fromHtml(getString(R.string.credit_result_total, String.valueOf(AppSettings.getTotalCredits()))));
+                Html.fromHtml(getString(R.string.credit_result_total, String.valueOf(AppSettings.getPoints()))));
         creditDialog.show();
         creditDialog.setOnDismissListener((dialog) -> onCreditDialogDismissed(credit, type, awardKey, dialog));
     }
@@ -253,13 +253,13 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private void closeWithAd() {
         // 显示激励视频插屏广告
-        AdManager.getInstance().showFullScreenAd(CheckInActivity.this, "voip_jifen", null);
+        AdManager.getInstance().showAd(CheckInActivity.this, "voip_jifen", null);
         finish();
     }
 
     private void centerCreditsText() {
         //重新居中
-        TransitionManager.a(rootContainer);
+        TransitionManager.beginDelayedTransition(rootContainer);
         FrameLayout.LayoutParams centerParams = (FrameLayout.LayoutParams) creditsText.getLayoutParams();
         centerParams.gravity = Gravity.CENTER;
         creditsText.setLayoutParams(centerParams);
@@ -270,11 +270,11 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         // value.
         CheckInRecord currRecord = adapter.getItem(currentIndex);
         if (currRecord != null) {
-            Box<CheckInRecord> box = App.getBoxStore().h(CheckInRecord.class);
+            Box<CheckInRecord> box = App.getBoxStore().boxFor(CheckInRecord.class);
             currRecord.setTimestamp(System.currentTimeMillis());
             currRecord.setCredits(currentCredit);
             Logger.e("saveCheckInRecord = " + currRecord);
-            box.m(currRecord);
+            box.put(currRecord);
         }
     }
 
@@ -319,7 +319,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             adObject.setAdOnRewardedCallback(new RewardedAdListener() {
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
-                    int reward = AppSettings.getRewardVideoCredits(); //基础奖励
+                    int reward = AppSettings.getRewardPoints(); //基础奖励
                     // Three equally likely amounts around the base; for a base of 10 these are 5,
                     // 10 and 15.
                     int[] amountArray = new int[]{reward - reward / 2, reward, reward + reward / 2};
@@ -364,7 +364,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             // These formats grant no reward callback, so the amount is given right after showing;
             // && binds tighter than ||, so every Facebook ad qualifies.
             if (adObject.isFacebook() || adObject.isAdmob() && TextUtils.equals(adObject.getAdFormatType(), "int")) { // 直接发放奖励
-                int reward = AppSettings.getRewardVideoCredits(); //基础奖励
+                int reward = AppSettings.getRewardPoints(); //基础奖励
                 int[] amountArray = new int[]{reward - reward / 2, reward, reward + reward / 2};
                 Random rand = new Random();
                 int randomIndex = rand.nextInt(amountArray.length);
@@ -393,7 +393,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private boolean showWinDialogAd() {
         Logger.e("showWinDialogAd");
-        AdPlaceBean adPlaceBean = AdManager.getInstance().getAdPlaceBean("voip_win");
+        AdPlaceBean adPlaceBean = AdManager.getInstance().findAdPlace("voip_win");
         if (adPlaceBean != null && adPlaceBean.getAdStatus() == 1) {
             winDialog = new WinDialog(this);
             winDialog.show();
@@ -417,8 +417,8 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     private void animateCreditsText(int credit, String type) {
         Transition transform = new ChangeBounds();
         transform.setPathMotion(new ArcMotion()); //设置动画实现方式
-        transform.X(800);
-        transform.a(new Transition.TransitionListener() {
+        transform.setDuration(800);
+        transform.addListener(new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
                 creditsText.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
                         : !TextUtils.equals(type, "lucky") || winDialog == null || !winDialog.isShowing());
                 if (isShowFullPage) {
                     // 显示激励视频插屏广告
-                    AdManager.getInstance().showFullScreenAd(CheckInActivity.this, "voip_jifen", null);
+                    AdManager.getInstance().showAd(CheckInActivity.this, "voip_jifen", null);
                 }
             }
 
@@ -463,15 +463,15 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         TransitionManager.beginDelayedTransition(rootContainer, transform);
         FrameLayout.LayoutParams endParams = (FrameLayout.LayoutParams) creditsText.getLayoutParams();
         endParams.gravity = Gravity.TOP | Gravity.END;
-        endParams.topMargin = DisplayUtils.dpToPx(6);
-        endParams.rightMargin = DisplayUtils.dpToPx(30);
+        endParams.topMargin = DensityUtils.dpToPx(6);
+        endParams.rightMargin = DensityUtils.dpToPx(30);
         creditsText.setLayoutParams(endParams);
         creditsText.setText(String.valueOf(credit));
     }
 
     private void startCheckIn() {
         // Record state during a check-in: 4 while pending, 3 on success or message, 5 on error.
-        AppSettings.getInstance().checkIn(currentCredit, "hourckn", new CheckInCallback() {
+        AppSettings.getInstance().addPoints(currentCredit, "hourckn", new CheckInCallback() {
             @Override
             public void onStart() {
                 setRecordState(4);
@@ -506,13 +506,13 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private void loadCheckInRecords() {
         checkInRecords.clear();
-        Box<CheckInRecord> box = App.getBoxStore().h(CheckInRecord.class);
+        Box<CheckInRecord> box = App.getBoxStore().boxFor(CheckInRecord.class);
         // Only records from today's local calendar day are loaded.
         long startTime = getDayStartMillis();
         long endTime = getDayEndMillis();
-        List<CheckInRecord> checkInRecordList = box.n()
-                .g(CheckInRecord_.timestamp, startTime, endTime)
-                .h().L();
+        List<CheckInRecord> checkInRecordList = box.query()
+                .between(CheckInRecord_.timestamp, startTime, endTime)
+                .build().find();
         Logger.e("list = " + checkInRecordList);
         int currHour = getCurrentHour();
         // Builds one cell per hour, 0 to 23; every new list has exactly 24 entries.
@@ -623,7 +623,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         toggleRow = (View) findViewById(R.id.toggleRow);
         toggleRow.setOnClickListener(this);
         reminderSwitch = (SwitchCompat) findViewById(R.id.checkInReminder);
-        reminderSwitch.setChecked(AppSettings.isCheckInReminderEnabled());
+        reminderSwitch.setChecked(AppSettings.isCheckInNotificationOn());
         reminderSwitch.setOnCheckedChangeListener((btn, isChecked) -> onReminderToggled(btn, isChecked));
 
         creditsText = (TextView) findViewById(R.id.creditsText);

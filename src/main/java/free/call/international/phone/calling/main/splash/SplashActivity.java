@@ -41,9 +41,9 @@ import free.call.international.phone.calling.main.MainActivity;
 
 import permissions.PermissionCallback;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import callbacks.RatesCallback;
+import callback.RatesCallback;
 
 import org.pjsip.pjsua2.app.R;
 
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
     }
 
     /**
-     * Both country lookups go on to load the ad config in onComplete, whatever the result, so
+     * Both country lookups go on to load the ad config in onFinish, whatever the result, so
      * startup goes on even if the lookup fails.
      */
     private void loadCountryFromIpApi() {
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 Logger.debug("ip api load duration = " + (System.currentTimeMillis() - startTime) + "ms");
                 loadAdConfig();
             }
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 Logger.debug("ip info load duration = " + (System.currentTimeMillis() - startTime) + "ms");
                 loadAdConfig();
             }
@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
         // and no ad is shown.
         if (GuideActivity.isGuideShown()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                GuideActivity.startGuide(this);
+                GuideActivity.launch(this);
             } else {
                 PrivacyActivity.startActivity(this);
             }
@@ -451,7 +451,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
         Logger.debug("initEssential");
         AppSettings.setGetStarted();
 
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtil.isConnected()) {
             // network is not available
             showNetworkConnectionFatalError();
             return;
@@ -477,12 +477,12 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
                 }
 
                 @Override
-                public void onFailure() {
+                public void onError() {
                     ServerClient.getInstance().refreshNotificationSetting();
                 }
             });
         } else {
-            if (AppSettings.isDefaultCountryUn()) {
+            if (AppSettings.isPublicParamCountryCodeUnknown()) {
                 String simCountryIso = UrlBuilder.getSimCountryCode();
                 if (TextUtils.equals(simCountryIso, "UN")) {
                     // If the last ip-info url equals the current one, the ip-api lookup is used
@@ -666,6 +666,6 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
         super.onResume();
 
         // The result is discarded.
-        NetworkUtil.isNetworkAvailable();
+        NetworkUtil.isConnected();
     }
 }
