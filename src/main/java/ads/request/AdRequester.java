@@ -93,7 +93,7 @@ public abstract class AdRequester<T> {
             error = RequestError.NULL_CONTEXT_REFERENCE;
         } else if (!DeviceSupport.isSupported()) {
             error = RequestError.DEVICE_NOT_SUPPORTED;
-        } else if (!Fyber.a().a()) {
+        } else if (!Fyber.getConfigs().isStarted()) {
             error = RequestError.SDK_NOT_STARTED;
         } else if (!isValidCallback(callback)) {
             error = RequestError.MISMATCH_CALLBACK_TYPE;
@@ -119,7 +119,7 @@ public abstract class AdRequester<T> {
             }
 
         };
-        Fyber.a().c.execute(requestTask);
+        Fyber.getConfigs().getExecutor().execute(requestTask);
     }
 
     /**

@@ -369,6 +369,8 @@ public class AdManager {
             String json = HexXorCodec.decodeHex(value);
             if(!TextUtils.isEmpty(json)) {
                 adsConfig = JSON.parseObject(json, AdsConfigBean.class);
+                // The ads config also carries the family list ("family_list").
+                PreferenceHelper.getInstance().putString("key_product_family_config", json);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -718,6 +720,7 @@ public class AdManager {
                 String json = HexXorCodec.decodeHex(value);
                 if(!TextUtils.isEmpty(json)) {
                     adsConfig = JSON.parseObject(json, AdsConfigBean.class);
+                    PreferenceHelper.getInstance().putString("key_product_family_config", json);
                 }
             }
         } catch (Exception e) {

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.free.ads.R$id;
-import com.free.ads.R$layout;
-import com.free.ads.R$string;
+import com.free.ads.R;
 import com.free.ads.adapter.FamilyAdapter;
 import com.free.ads.bean.ContentAdsBean;
 import com.free.ads.bean.FamilyAdsConfig;
@@ -44,7 +42,7 @@ public class FamilyProductActivity extends BaseActivity implements View.OnClickL
     private ContentAdsBean primaryBean;
 
     public FamilyProductActivity() {
-        super(R$layout.activity_product_family);
+        super(R.layout.activity_product_family);
     }
 
     /**
@@ -66,29 +64,29 @@ public class FamilyProductActivity extends BaseActivity implements View.OnClickL
         if (primaryBean == null) {
             return;
         }
-        ImageView primaryIcon = findViewById(R$id.iv_primary_icon);
+        ImageView primaryIcon = findViewById(R.id.iv_primary_icon);
         Picasso.with(this).load(primaryBean.getIcon()).into(primaryIcon);
 
-        TextView title = findViewById(R$id.tv_primary_title);
+        TextView title = findViewById(R.id.tv_primary_title);
         title.setText(primaryBean.getTitle());
-        TextView desc = findViewById(R$id.tv_primary_desc);
+        TextView desc = findViewById(R.id.tv_primary_desc);
         desc.setText(primaryBean.getDesc());
-        TextView action = findViewById(R$id.primary_call_to_action);
+        TextView action = findViewById(R.id.primary_call_to_action);
         // The label depends on whether the app is installed when this runs; bindPrimary is called
         // only from initViews.
-        action.setText(AppUtils.isAppInstalled(primaryBean.getPackageName()) ? R$string.call_to_action_text_use : R$string.call_to_action_text);
+        action.setText(AppUtils.isAppInstalled(primaryBean.getPackageName()) ? R.string.call_to_action_text_use : R.string.call_to_action_text);
 
         primaryIcon.setOnClickListener(this);
         title.setOnClickListener(this);
         desc.setOnClickListener(this);
         action.setOnClickListener(this);
-        findViewById(R$id.app_install_info_layout).setOnClickListener(this);
-        findViewById(R$id.iv_primary_image).setOnClickListener(this);
+        findViewById(R.id.app_install_info_layout).setOnClickListener(this);
+        findViewById(R.id.iv_primary_image).setOnClickListener(this);
     }
 
     @Override
     protected void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R$id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -134,7 +132,7 @@ public class FamilyProductActivity extends BaseActivity implements View.OnClickL
             e.printStackTrace();
         }
 
-        recyclerView = (RecyclerView) findViewById(R$id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new FamilyAdapter(familyBeans);
@@ -161,12 +159,12 @@ public class FamilyProductActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.primary_call_to_action
-                || id == R$id.app_install_info_layout
-                || id == R$id.iv_primary_icon
-                || id == R$id.iv_primary_icon
-                || id == R$id.tv_primary_desc
-                || id == R$id.tv_primary_title) {
+        if (id == R.id.primary_call_to_action
+                || id == R.id.app_install_info_layout
+                || id == R.id.iv_primary_icon
+                || id == R.id.iv_primary_image
+                || id == R.id.tv_primary_desc
+                || id == R.id.tv_primary_title) {
             // primaryBean is non-null here, because these listeners are attached only after
             // bindPrimary's null check.
             if (AppUtils.isAppInstalled(primaryBean.getPackageName())) {

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import logging.Logger;
 import app.ads.tracker.AdEventTracker;
-import counter.AdClickCounter;
 import stats.AdStatsReporter;
 
 /**
@@ -307,7 +306,7 @@ public abstract class AdObject<T> {
 
     public void reportAdClickEvent() {
         AdEventTracker.trackEvent("AD_Click", this);
-        AdClickCounter.recordClick(adPlaceId);
+        AdManager.incrementAdPlaceCount(adPlaceId);
     }
 
 

@@ -68,9 +68,8 @@ public class AdmobIntAd extends AdObject<InterstitialAd> {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Code to be executed when the ad fails to show.
                 super.onAdFailedToShowFullScreenContent(adError);
-                // A show failure is routed through the load error path, so it is reported and
-                // counted as a load failure.
-                onBaseAdLoadError(adError.getCode());
+                // Nothing was shown: the caller goes on as after a close.
+                onBaseAdClosed();
             }
 
             public void onAdImpression() {

@@ -56,15 +56,15 @@ public class AdmobRewardAd extends AdObject<RewardedAd> {
             public void onAdDismissedFullScreenContent() {
                 // Code to be executed when the user has dismissed the ad.
                 super.onAdDismissedFullScreenContent();
-                // Dismissal goes to the reward listener only; adOnCloseListener is not called for
-                // this format.
                 onBaseAdOnRewardVideoClosed();
+                onBaseAdClosed();
             }
 
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Code to be executed when the ad fails to show.
                 super.onAdFailedToShowFullScreenContent(adError);
-                onBaseAdLoadError(adError.getCode());
+                // Nothing was shown: the caller goes on as after a close.
+                onBaseAdClosed();
 
             }
 
