@@ -132,7 +132,7 @@ public class ServerClient {
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onSuccess(Response response) {
                 try {
                     // The body is hex-encoded and must be decoded before it can be parsed as JSON.
                     String infoStr = response.body().string();

@@ -537,8 +537,8 @@ public class SipManager implements MyAppObserver {
 
     /**
      * Only one call at a time. currentCall is set and the call screen opened before dialing, so
-     * state callbacks can already match it. If dialing throws, the native call is deleted but
-     * currentCall still points to it, and later makeCall attempts return early.
+     * state callbacks can already match it. If dialing throws, the native call is deleted and
+     * currentCall cleared, so a later makeCall can dial again.
      */
     public void makeCall() {
         if (!isSipReady()) {
@@ -578,6 +578,7 @@ public class SipManager implements MyAppObserver {
         } catch (Exception e) {
             e.printStackTrace();
             call.delete();
+            currentCall = null;
             return;
         }
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.free.base.R;
 import com.free.base.helper.util.AppUtils;
 
-import rating.AdGate;
+import gate.AdGate;
 import anim.AnimationUtils;
 
 import java.lang.ref.WeakReference;

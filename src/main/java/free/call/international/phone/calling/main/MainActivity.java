@@ -62,7 +62,7 @@ import ui.tab.TabSelectionListener;
 
 import app.analytics.Analytics;
 import callback.RatesCallback;
-import feedback.AdGate;
+import gate.AdGate;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import tabs.TabEntity;

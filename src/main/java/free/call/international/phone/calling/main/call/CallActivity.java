@@ -404,7 +404,8 @@ public class CallActivity extends BaseActivity implements Handler.Callback {
         // Whole-minute budget in seconds less the seconds already talked. For example, 25 points
         // at a rate of 10 gives 2 full minutes, so 120 s; after 45 s this is 75. It uses the
         // balance from before this call's charge, so it runs ahead of the balance shown on screen.
-        long remainingTime = (points / callRate * 60) - duration;
+        // A rate of 0 gives an unlimited budget.
+        long remainingTime = (long) (Math.floor(points * 1.0 / callRate) * 60) - duration;
         // Shows the balance net of the charge for this call so far, without writing it back to
         // settings. The same value is passed to the detail screen as remainingCredits and can go
         // below zero.

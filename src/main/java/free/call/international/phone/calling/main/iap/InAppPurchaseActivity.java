@@ -40,7 +40,7 @@ import logging.Logger;
 import product.ProductItem;
 import report.Notifier;
 import app.api.ServerClient;
-import support.AdGate;
+import gate.AdGate;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
