@@ -192,7 +192,7 @@ public class CountrySectionAdapter extends BaseSectionQuickAdapter<CountrySectio
             }
         }
 
-        return 0;
+        return -1;
     }
 
 }

@@ -95,7 +95,7 @@ public class CallLogInfoAdapter extends BaseQuickAdapter<CallLogInfo, BaseViewHo
 
         // Registered even when there is no latest record, so the more button always reaches the
         // list's child-click handler.
-        helper.addOnClickListener(R.id.item_more);
+        helper.addOnClickListener(R.id.info_button);
     }
 
     /**

@@ -293,5 +293,6 @@ public class FragmentCallLogs extends CallDialogFragment {
         super.onResume();
         // Reloaded on each resume so edits made on other screens appear.
         reloadCallLogs();
+        msgAlertView.setMsg(AppSettings.getMsgBean());
     }
 }

@@ -47,8 +47,8 @@ public class FragmentCallLogs_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
         target.contentWrapper = Utils.findRequiredViewAsType(source, R.id.content_wrapper, "field 'contentWrapper'", ViewGroup.class);
-        view = Utils.findRequiredView(source, R.id.msgAlertView, "field 'msgAlertView' and method 'onClick'");
-        target.msgAlertView = Utils.castView(view, R.id.msgAlertView, "field 'msgAlertView'", MsgAlertView.class);
+        view = Utils.findRequiredView(source, R.id.msg_alert_view, "field 'msgAlertView' and method 'onClick'");
+        target.msgAlertView = Utils.castView(view, R.id.msg_alert_view, "field 'msgAlertView'", MsgAlertView.class);
         viewMsgAlert = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class FragmentCallLogs_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_extra, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_add, "method 'onClick'");
         viewExtra = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -26,10 +26,10 @@ import com.free.base.dialog.SingleTitleDialog;
 import com.free.base.helper.util.FragmentHelper;
 import com.free.base.helper.util.ToastUtils;
 import com.free.base.view.ActivityTopToolBar;
-import com.like.LikeButton;
-import com.like.OnLikeListener;
+import com.free.base.view.likebutton.LikeButton;
 
 import app.ads.AdManager;
+import app.like.button.LikeStateListener;
 import app.ads.fragment.NativeAdFragment;
 import app.sip.PhoneNumbers;
 
@@ -71,12 +71,12 @@ public class ContactDetailActivity extends CallDialogActivity {
     }
 
     /**
-     * Starts a call only when isResumed is false. The position indexes the numbers list, which the
-     * adapter shares.
+     * Starts a call unless the state is already saved. The position indexes the numbers list, which
+     * the adapter shares.
      */
     private void onNumberClicked(BaseQuickAdapter adapter, View view, int position) {
         String number = numbers.get(position);
-        if (!isResumed) {
+        if (!stateSaved) {
             PhoneNumbers.showCallInfo(this, null, number, null, this);
         }
     }
@@ -222,14 +222,14 @@ public class ContactDetailActivity extends CallDialogActivity {
         numberAdapter.setOnItemClickListener((adapter, view, position) -> ContactDetailActivity.this.onNumberClicked(adapter, view, position));
         // Both callbacks pass the button's current liked flag, so either one stores whatever state
         // the button now shows.
-        startButton.setOnLikeListener(new OnLikeListener() {
+        startButton.setOnLikeListener(new LikeStateListener() {
             @Override
-            public void liked(LikeButton likeButton) {
+            public void onLiked(LikeButton likeButton) {
                 ContactDetailActivityPermissionsDispatcher.starContactWithPermissionCheck(ContactDetailActivity.this, likeButton.isLiked());
             }
 
             @Override
-            public void unLiked(LikeButton likeButton) {
+            public void onUnliked(LikeButton likeButton) {
                 ContactDetailActivityPermissionsDispatcher.starContactWithPermissionCheck(ContactDetailActivity.this, likeButton.isLiked());
             }
         });

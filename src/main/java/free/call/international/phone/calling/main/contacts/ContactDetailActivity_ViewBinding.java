@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.free.base.view.ActivityTopToolBar;
-import com.like.LikeButton;
+import com.free.base.view.likebutton.LikeButton;
 
 import org.pjsip.pjsua2.app.R;
 

@@ -71,8 +71,7 @@ public class ContactsSectionAdapter extends BaseSectionQuickAdapter<ContactsSect
     }
 
     /**
-     * Returns 0 for an empty label or when no header matches, so the caller cannot tell that case
-     * apart from a header at index 0.
+     * Returns -1 for an empty label or when no header matches.
      */
     public int positionOfHeader(String label) {
         if (!TextUtils.isEmpty(label)) {
@@ -83,6 +82,6 @@ public class ContactsSectionAdapter extends BaseSectionQuickAdapter<ContactsSect
                 }
             }
         }
-        return 0;
+        return -1;
     }
 }

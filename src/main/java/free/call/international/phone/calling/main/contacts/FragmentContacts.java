@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,6 @@ import com.free.base.CallDialogFragment;
 import com.free.base.helper.util.AppUtils;
 import com.free.base.helper.util.PermissionUtils;
 import com.free.base.helper.util.ToastUtils;
-import com.free.base.invite.InviteCenterActivity;
 import com.free.base.view.SideBar;
 
 import d7.ContactsLoadListener;
@@ -39,6 +39,7 @@ import calls.CallLogsListener;
 import free.call.international.phone.calling.main.search.SearchActivity;
 
 import app.analytics.Analytics;
+import app.sip.PhoneNumbers;
 
 import animation.RevealAnimator;
 
@@ -311,8 +312,12 @@ public class FragmentContacts extends CallDialogFragment implements ContactsLoad
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.btn_referral) {
-                    InviteCenterActivity.startActivity(getContext(), "contacts");
+                if (view.getId() == R.id.iv_call) {
+                    List<String> numbers = sections.get(position).t.getNumbersOrAddresses();
+                    if (!numbers.isEmpty()) {
+                        PhoneNumbers.showCallInfo((AppCompatActivity) getActivity(), null,
+                                numbers.get(numbers.size() - 1), null, FragmentContacts.this);
+                    }
                 }
             }
         });

@@ -58,6 +58,8 @@ public class SearchActivity extends CallDialogActivity {
     private SearchCallLogAdapter callLogAdapter;
     private ArrayList<PhoneContact> contacts = new ArrayList<>();
     private ArrayList<CallLogInfo> callLogs = new ArrayList<>();
+    private ArrayList<PhoneContact> allContacts = new ArrayList<>();
+    private ArrayList<CallLogInfo> allCallLogs = new ArrayList<>();
     private String keyword;
     private String showType;
 
@@ -253,6 +255,7 @@ public class SearchActivity extends CallDialogActivity {
         searchResultView.setVisibility(View.VISIBLE);
         contactListView.setVisibility(View.VISIBLE);
 
+        allContacts = new ArrayList<>(searchResult);
         contacts.clear();
         // Only the first three hits are shown; e.g. 7 matches give subList(0, 3), 2 matches give
         // subList(0, 2).
@@ -321,8 +324,8 @@ public class SearchActivity extends CallDialogActivity {
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("key_show_type", "show_search_call_detail");
         intent.putExtra("key_keyword", keyword);
-        // Passes only the up to three rows currently displayed, not the full query result.
-        intent.putParcelableArrayListExtra("key_data_list", callLogs);
+        // Passes the full query result, not only the up to three rows displayed.
+        intent.putParcelableArrayListExtra("key_data_list", allCallLogs);
         startActivity(intent);
     }
 
@@ -330,8 +333,8 @@ public class SearchActivity extends CallDialogActivity {
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("key_show_type", "show_search_contact_detail");
         intent.putExtra("key_keyword", keyword);
-        // Likewise passes just the displayed contacts, at most three.
-        intent.putParcelableArrayListExtra("key_data_list", contacts);
+        // Likewise passes all the contacts found.
+        intent.putParcelableArrayListExtra("key_data_list", allContacts);
         startActivity(intent);
     }
 
@@ -348,6 +351,7 @@ public class SearchActivity extends CallDialogActivity {
         searchResultView.setVisibility(View.VISIBLE);
         callListView.setVisibility(View.VISIBLE);
 
+        allCallLogs = new ArrayList<>(callLogList);
         callLogs.clear();
         callLogs.addAll(callLogList.subList(0, callLogList.size() <= 3 ? callLogList.size() : 3));
         if (callLogAdapter != null) {

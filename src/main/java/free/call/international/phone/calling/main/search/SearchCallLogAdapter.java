@@ -33,7 +33,7 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
     }
 
     public void setKeyword(String keyword) {
-        this.keyword = keyword;
+        this.keyword = keyword == null ? null : keyword.toLowerCase();
     }
 
     @Override
@@ -42,8 +42,7 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
         String timeStr = TimeFormatter.formatRelativeTime(bean.getDate());
         helper.setText(R.id.tv_call_time, timeStr);
         String name = bean.getName();
-        // The name is lowercased for the match but the keyword is not, so a keyword with capital
-        // letters never matches here.
+        // The name is lowercased for the match, as the keyword is in setKeyword.
         if (!TextUtils.isEmpty(keyword) && name.toLowerCase().contains(keyword)) {
             helper.setText(R.id.tv_call_name,highlight(name));
         } else {
@@ -111,15 +110,15 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
             return null;
         }
         SpannableString spannableString = new SpannableString(info);
-        // This check is case sensitive, unlike the lowercased match that led here, so a name
-        // differing only in case comes back without a span.
-        if (!info.contains(keyword)) {
+        // Found ignoring case, like the match that led here.
+        int start = info.toLowerCase().indexOf(keyword);
+        if (start < 0) {
             return spannableString;
         }
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getApp(), R.color.primary));
         try {
             // Only the first occurrence of the keyword is coloured.
-            spannableString.setSpan(colorSpan, info.indexOf(keyword), info.indexOf(keyword) + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(colorSpan, start, start + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }

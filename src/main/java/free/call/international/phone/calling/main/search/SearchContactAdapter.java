@@ -30,15 +30,14 @@ public class SearchContactAdapter extends BaseQuickAdapter<PhoneContact, BaseVie
     }
 
     public void setKeyword(String keyword) {
-        this.keyword = keyword;
+        this.keyword = keyword == null ? null : keyword.toLowerCase();
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PhoneContact item) {
         String fullName = item.getFullName();
 
-        // The match lowercases the name but not the keyword, so the keyword must already be
-        // lowercase to ever highlight.
+        // The match lowercases the name, as setKeyword does the keyword.
         helper.setText(R.id.tv_name,(!TextUtils.isEmpty(keyword) && fullName.toLowerCase().contains(keyword)) ? highlight(fullName) : fullName);
 
         List<String> phoneNumberList = item.getNumbersOrAddresses();
@@ -68,14 +67,15 @@ public class SearchContactAdapter extends BaseQuickAdapter<PhoneContact, BaseVie
             return null;
         }
         SpannableString spannableString = new SpannableString(info);
-        // Case sensitive check; a lowercase-only match returns the text with no colour span.
-        if (!info.contains(keyword)) {
+        // Found ignoring case, like the match that led here.
+        int start = info.toLowerCase().indexOf(keyword);
+        if (start < 0) {
             return spannableString;
         }
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(Utils.getApp(), R.color.primary));
         try {
             // Colours just the first occurrence of the keyword.
-            spannableString.setSpan(colorSpan, info.indexOf(keyword), info.indexOf(keyword) + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(colorSpan, start, start + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
