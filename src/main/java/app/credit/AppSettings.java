@@ -417,6 +417,13 @@ public class AppSettings {
         return rewardPoints / 1000;
     }
 
+    /**
+     * The check-in screen offers its reward video while the server grants reward points.
+     */
+    public static boolean isRewardButtonEnabled() {
+        return getRewardPoints() > 0;
+    }
+
     public static String getTagReferrerChannel() {
         return PreferenceHelper.getInstance().getString("key_tag_referrer_channel");
     }

@@ -415,24 +415,25 @@ public class ApiServer {
     }
 
     /**
-     * Adds points to the account: an hourly check-in (hourckn) once per clock hour, a purchase
-     * (buy) once per order and only when the billing side reports the order paid.
+     * Adds points to the account: an hourly check-in (hourckn) once per clock hour, for the
+     * server's own amount (the app sends its last one, 0 at first), a purchase (buy) once per order
+     * and only when the billing side reports the order paid.
      */
     private JSONObject addPoints(Map<String, String> q) {
         Account a = account(q);
         if (a == null) {
             return error(ERR_ACCOUNT, "unknown account");
         }
+        String type = q.get("type");
         int points;
         try {
-            points = Integer.parseInt(q.get("points"));
+            points = "hourckn".equals(type) ? setting("checkin_points") : Integer.parseInt(q.get("points"));
         } catch (NumberFormatException e) {
             points = 0;
         }
         if (points <= 0) {
             return error(ERR_PARAM, "points must be positive");
         }
-        String type = q.get("type");
         if ("hourckn".equals(type)) {
             long hour = System.currentTimeMillis() / 3600000L;
             if (a.checkInHour == hour) {

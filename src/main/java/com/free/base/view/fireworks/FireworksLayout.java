@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.free.base.R$id;
-import com.free.base.R$layout;
+import com.free.base.R;
 
 /**
  * Hosts five burst views inflated from one layout and starts them with staggered delays.
@@ -29,12 +28,12 @@ public class FireworksLayout extends FrameLayout {
 
         // The layout must define all five ids; a missing one leaves its field null and
         // startFireworks then throws.
-        inflate(getContext(), R$layout.credit_fireworks_layout, this);
-        leftTop = findViewById(R$id.left_top);
-        midTop = findViewById(R$id.mid_top);
-        rightTop = findViewById(R$id.right_top);
-        leftDown = findViewById(R$id.left_down);
-        rightDown = findViewById(R$id.right_down);
+        inflate(getContext(), R.layout.credit_fireworks_layout, this);
+        leftTop = findViewById(R.id.left_top);
+        midTop = findViewById(R.id.mid_top);
+        rightTop = findViewById(R.id.right_top);
+        leftDown = findViewById(R.id.left_down);
+        rightDown = findViewById(R.id.right_down);
     }
 
 

@@ -11,7 +11,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.free.base.R$styleable;
+import com.free.base.R;
 
 /**
  * A red starburst whose spokes shrink toward the view's top edge while the view grows and then
@@ -52,13 +52,13 @@ public class FireworksView extends View {
     public FireworksView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.FireworksView);
-        lineWidth = typedArray.getInt(R$styleable.FireworksView_paintlineWidth, 6);
-        duration = typedArray.getInt(R$styleable.FireworksView_duration, 400);
-        lineCount = typedArray.getInt(R$styleable.FireworksView_lineCount, 6);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FireworksView);
+        lineWidth = typedArray.getInt(R.styleable.FireworksView_paintlineWidth, 6);
+        duration = typedArray.getInt(R.styleable.FireworksView_duration, 400);
+        lineCount = typedArray.getInt(R.styleable.FireworksView_lineCount, 6);
         // Defaults to 0 here, not the field's initial 1, so spokes are drawn unless the attribute
         // is set to 1.
-        starDirection = typedArray.getInt(R$styleable.FireworksView_starDirection, 0);
+        starDirection = typedArray.getInt(R.styleable.FireworksView_starDirection, 0);
         typedArray.recycle();
         initPaint();
     }

@@ -9,8 +9,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.free.base.R$id;
-import com.free.base.R$layout;
+import com.free.base.R;
 import com.free.base.view.likebutton.CircleView;
 import com.free.base.view.likebutton.DotsView;
 
@@ -43,10 +42,10 @@ public class PointsResultView extends FrameLayout {
      */
     private void initViews(){
         LayoutInflater lin = LayoutInflater.from(getContext());
-        lin.inflate(R$layout.check_in_credit_result, this, true);
-        creditText = findViewById(R$id.tvCredit);
-        dotsView = findViewById(R$id.vDotsView);
-        circleView = findViewById(R$id.vCircle);
+        lin.inflate(R.layout.check_in_credit_result, this, true);
+        creditText = findViewById(R.id.tvCredit);
+        dotsView = findViewById(R.id.vDotsView);
+        circleView = findViewById(R.id.vCircle);
     }
 
     /**

@@ -387,10 +387,10 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 
 			@Override
 			public void onLoadError(int errorCode) {
-				// On a load error the button is re-armed while isPlaying is still true, so it
-				// stays unselected and the listener hears that play has started.
-				setRotateBtnEnable(true);
+				// isPlaying is cleared first, so the re-armed button is selected and the listener
+				// hears that play has ended.
 				isPlaying = false;
+				setRotateBtnEnable(true);
 			}
 
 			@Override
@@ -416,7 +416,8 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 					updateLimitNumber();
 
 					// A value not in itemsArray leaves the index at -1, and then there is no spin,
-					// analytics event or play-time update, although the limit was already reset.
+					// analytics event or play-time update, although the limit was already reset;
+					// the wheel stops playing and the button is re-armed.
 					int pickPoint = DenominationPicker.pickDenomination(AppSettings.getWheelPoints());
 					int rotateIndex = -1;
 
@@ -441,6 +442,9 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 						Analytics.logEvent("LuckyWheel", bundle);
 
 						ServerClient.setLastWheelPlayTime(System.currentTimeMillis());
+					} else {
+						isPlaying = false;
+						setRotateBtnEnable(true);
 					}
 				}, 500);
 			}

@@ -3,6 +3,7 @@ package free.call.international.phone.calling.main.credits;
 import callback.CheckInCallback;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -191,6 +192,9 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
      */
     private void loadLuckyAd() {
         final Context context = getActivity();
+        // When no ad can be shown the close callback runs at once, before the new request id is
+        // set, so the last id is cleared first.
+        requestId = 0;
         requestId = AdManager.getInstance().showLuckyAd(this, new ads.callback.AdCloseListener() {
             @Override
             public void onClose() {
@@ -228,10 +232,12 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
 
     /**
      * requestId is passed as the points value, so the lucky result dialog shows the request id
-     * returned by the ad manager.
+     * returned by the ad manager; without a shown ad there is none and no dialog.
      */
     private void showLuckyAd(Context context) {
-        scheduleResultDialog(requestId, "lucky");
+        if (requestId > 0) {
+            scheduleResultDialog(requestId, "lucky");
+        }
         LoadingHelper.dismiss(context);
     }
 
@@ -617,6 +623,13 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         // fragment ad.
         if (requestCode == 7000 || requestCode == 5000) {
             AdManager.getInstance().showAdInFragment(this, "voip_jifen");
+        }
+        // The credits the offer wall (7000) or the game centre (11000) hands back are shown, and
+        // claimed when the dialog closes.
+        int credits = resultCode == Activity.RESULT_OK && data != null
+                ? data.getIntExtra(requestCode == 7000 ? "key_offer_wall_credits" : "key_game_center_bonus_credits", 0) : 0;
+        if (credits > 0 && (requestCode == 7000 || requestCode == 11000)) {
+            scheduleResultDialog(credits, requestCode == 7000 ? "offer" : "game");
         }
     }
 

@@ -34,7 +34,7 @@ public class FragmentCredits_ViewBinding implements Unbinder {
 
     public FragmentCredits_ViewBinding(final FragmentCredits target, View source) {
         this.target = target;
-        target.luckWheelContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.luckyWheelContainer, "field 'luckWheelContainer'", FrameLayout.class);
+        target.luckWheelContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.luck_wheel_container, "field 'luckWheelContainer'", FrameLayout.class);
         target.fragmentRootView = (CoordinatorLayout) Utils.findRequiredViewAsType(source, R.id.rootView, "field 'fragmentRootView'", CoordinatorLayout.class);
         View view = Utils.findRequiredView(source, R.id.maskView, "field 'maskView' and method 'onClick'");
         target.maskView = view;
@@ -45,8 +45,8 @@ public class FragmentCredits_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.btnCheckInView, "field 'btnCheckInView' and method 'onClick'");
-        target.btnCheckInView = (ItemView) Utils.castView(view2, R.id.btnCheckInView, "field 'btnCheckInView'", ItemView.class);
+        View view2 = Utils.findRequiredView(source, R.id.credit_action_offer_wall, "field 'btnCheckInView' and method 'onClick'");
+        target.btnCheckInView = (ItemView) Utils.castView(view2, R.id.credit_action_offer_wall, "field 'btnCheckInView'", ItemView.class);
         this.checkInView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class FragmentCredits_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.btnInviteFriendView, "field 'btnInviteFriendView' and method 'onClick'");
-        target.btnInviteFriendView = (ItemView) Utils.castView(view3, R.id.btnInviteFriendView, "field 'btnInviteFriendView'", ItemView.class);
+        View view3 = Utils.findRequiredView(source, R.id.credit_action_invite, "field 'btnInviteFriendView' and method 'onClick'");
+        target.btnInviteFriendView = (ItemView) Utils.castView(view3, R.id.credit_action_invite, "field 'btnInviteFriendView'", ItemView.class);
         this.inviteFriendView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,10 +63,10 @@ public class FragmentCredits_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.bottomLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
-        target.btnCustomAdsView = (CustomAdsView) Utils.findRequiredViewAsType(source, R.id.btnCustomAdsView, "field 'btnCustomAdsView'", CustomAdsView.class);
-        View view4 = Utils.findRequiredView(source, R.id.btnRewardVideoAd, "field 'btnRewardVideoAd' and method 'onClick'");
-        target.btnRewardVideoAd = (RewardVideoItemView) Utils.castView(view4, R.id.btnRewardVideoAd, "field 'btnRewardVideoAd'", RewardVideoItemView.class);
+        target.bottomLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.credits_sheet_list, "field 'bottomLayout'", LinearLayout.class);
+        target.btnCustomAdsView = (CustomAdsView) Utils.findRequiredViewAsType(source, R.id.btn_customAdsView, "field 'btnCustomAdsView'", CustomAdsView.class);
+        View view4 = Utils.findRequiredView(source, R.id.credits_actions_reward_video, "field 'btnRewardVideoAd' and method 'onClick'");
+        target.btnRewardVideoAd = (RewardVideoItemView) Utils.castView(view4, R.id.credits_actions_reward_video, "field 'btnRewardVideoAd'", RewardVideoItemView.class);
         this.rewardVideoAdView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class FragmentCredits_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.btnSetPhoneView, "field 'btnSetPhoneView' and method 'onClick'");
+        View view5 = Utils.findRequiredView(source, R.id.credit_action_set_phone, "field 'btnSetPhoneView' and method 'onClick'");
         target.btnSetPhoneView = view5;
         this.setPhoneView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,9 +83,9 @@ public class FragmentCredits_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.luckyWheelView = (LuckyWheelView) Utils.findRequiredViewAsType(source, R.id.luckyWheelView, "field 'luckyWheelView'", LuckyWheelView.class);
-        View view6 = Utils.findRequiredView(source, R.id.btnLuckyBonusView, "field 'btnLuckyBonusView' and method 'onClick'");
-        target.btnLuckyBonusView = (ItemView) Utils.castView(view6, R.id.btnLuckyBonusView, "field 'btnLuckyBonusView'", ItemView.class);
+        target.luckyWheelView = (LuckyWheelView) Utils.findRequiredViewAsType(source, R.id.luck_wheel_view, "field 'luckyWheelView'", LuckyWheelView.class);
+        View view6 = Utils.findRequiredView(source, R.id.credits_actions_bonus_lucky, "field 'btnLuckyBonusView' and method 'onClick'");
+        target.btnLuckyBonusView = (ItemView) Utils.castView(view6, R.id.credits_actions_bonus_lucky, "field 'btnLuckyBonusView'", ItemView.class);
         this.luckyBonusView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class FragmentCredits_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id.btnBuyItem, "method 'onClick'");
+        View view7 = Utils.findRequiredView(source, R.id.credit_action_missed_calls, "method 'onClick'");
         this.buyItemView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class FragmentCredits_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id.privacyPolicyLink, "method 'onClick'");
+        View view8 = Utils.findRequiredView(source, R.id.creditPlaying, "method 'onClick'");
         this.privacyPolicyView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class FragmentCredits_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view9 = Utils.findRequiredView(source, R.id.termsOfServiceLink, "method 'onClick'");
+        View view9 = Utils.findRequiredView(source, R.id.credits_action_charge, "method 'onClick'");
         this.termsOfServiceView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class FragmentCredits_ViewBinding implements Unbinder {
         });
         Context context = source.getContext();
         Resources res = context.getResources();
-        target.itemsArray = res.getIntArray(R.array.lucky_items);
+        target.itemsArray = res.getIntArray(R.array.credits_fortune_wheel_items);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 
 import app.codec.NumberFormatHelper;
 
-import billing.ProductItem;
+import product.ProductItem;
 
 import org.pjsip.pjsua2.app.R;
 
@@ -57,16 +57,14 @@ public class ItemIapView extends FrameLayout {
     }
 
     /**
-     * Each numeric field goes through BigDecimal before formatting; a value BigDecimal cannot
-     * parse throws here and nothing after it is set.
+     * The prices are the store's formatted text (e.g. "$2.99") and are shown as they are; the
+     * bonus is a number and goes through BigDecimal before formatting.
      */
     public void bind(ProductItem item) {
 
-        String priceStr = NumberFormatHelper.formatNumber(new BigDecimal(item.getPrice()));
-        priceView.setText(priceStr);
+        priceView.setText(item.getPrice());
 
-        String originalPriceStr = NumberFormatHelper.formatNumber(new BigDecimal(item.getOriginalPrice()));
-        originalPriceView.setText(originalPriceStr);
+        originalPriceView.setText(item.getOriginalPrice());
 
         String bonusStr = NumberFormatHelper.formatNumber(new BigDecimal(item.getBonus()));
         // The bonus is always shown with a leading plus, so a bonus of 0 still displays as "+"
