@@ -310,7 +310,8 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        loadData();
+        // Posted so that it runs once the screen is resumed, when the loading state can show.
+        handler.post(this::loadData);
     }
 
     /**

@@ -73,9 +73,9 @@ import events.UserInfoEvent;
 import loadingdialog.LoadingDialog;
 import logging.Logger;
 import placement.AdPlaceEvent;
-import referrer.ReferrerClient;
-import referrer.ReferrerInfo;
-import referrer.ReferrerStateListener;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
 
     private Handler handler = new Handler();
 
-    private ReferrerClient installReferrerClient;
+    private InstallReferrerClient installReferrerClient;
 
     private BillingClientLifecycle billingLifecycle;
 
@@ -156,8 +156,8 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         return false;
     }
 
-    private void handleReferrer(ReferrerInfo referrerDetails) {
-        String refer = referrerDetails.getReferrer();
+    private void handleReferrer(ReferrerDetails referrerDetails) {
+        String refer = referrerDetails.getInstallReferrer();
         if (TextUtils.isEmpty(refer)) {
             return;
         }
@@ -189,15 +189,15 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
             return;
         }
 
-        installReferrerClient = ReferrerClient.newBuilder(this).build();
-        installReferrerClient.startConnection(new ReferrerStateListener() {
+        installReferrerClient = InstallReferrerClient.newBuilder(this).build();
+        installReferrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void onSetupFinished(int responseCode) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 // Only response code 0 reads the referrer. The connection is closed only after a
                 // successful read; any other response code, or a RemoteException, leaves it open.
                 if (responseCode == 0) {
                     try {
-                        ReferrerInfo response = installReferrerClient.getInstallReferrer();
+                        ReferrerDetails response = installReferrerClient.getInstallReferrer();
                         handleReferrer(response);
 
                         installReferrerClient.endConnection();
@@ -207,7 +207,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
             }
 
             @Override
-            public void onServiceDisconnected() {
+            public void onInstallReferrerServiceDisconnected() {
             }
         });
     }
@@ -291,9 +291,11 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         Bundle extras = new Bundle();
         extras.putString("deliver_phone_number", deliverPhoneNumber);
 
+        // The dialed number goes to the calls tab and the action to the credits tab.
+        fragments.get(1).setArguments(extras);
         Bundle bundle = new Bundle();
-        // The bundles built here are filled but not used within this method.
         bundle.putString(KeyPrefixer.prefixKey(".CREDITS_FRAGMENT_ACTION"), action);
+        fragments.get(2).setArguments(bundle);
 
         tabLayout = (CommonTabLayout) findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {

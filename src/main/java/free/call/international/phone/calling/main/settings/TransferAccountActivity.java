@@ -23,14 +23,14 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.pjsip.pjsua2.app.R;
 
 import app.codec.DeviceIdentity;
 
-import reactive.TransferObserver;
-import reactive.TransferSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import app.scheduler.MainThreadSchedulers;
 
@@ -162,12 +162,12 @@ public class TransferAccountActivity extends BaseActivity {
         // The identity is written on the io scheduler and the result is delivered on the main
         // thread, so the dialogs are shown on the UI thread. The 300 ms delay keeps the progress
         // dialog up for at least that long.
-        TransferSource.of(transferCode)
+        Observable.just(transferCode)
                 .map(s -> applyTransferCode(s))
                 .delay(300L, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new TransferObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     // The Boolean is always TRUE; its arrival alone means the transfer code was
                     // applied.
                     @Override
