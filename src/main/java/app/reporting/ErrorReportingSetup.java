@@ -9,24 +9,24 @@ import errorreport.ErrorReportHelper;
 public class ErrorReportingSetup {
 
     /**
-     * Returns at once unless FacebookSdk.j() is true. Each helper is initialized only when
-     * FeatureManager reports its feature enabled through the callback.
+     * Returns at once unless FacebookSdk.getAutoLogAppEventsEnabled() is true. Each helper is
+     * initialized only when FeatureManager reports its feature enabled through the callback.
      */
     public static void enableReports() {
-        if (!FacebookSdk.j()) {
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) {
             return;
         }
-        FeatureManager.a(FeatureManager.Feature.CrashReport, new FeatureManager.c_2() {
+        FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, new FeatureManager.Callback() {
             @Override
-            public void a(boolean enabled) {
+            public void onCompleted(boolean enabled) {
                 if (enabled) {
                     CrashReportHelper.init();
                 }
             }
         });
-        FeatureManager.a(FeatureManager.Feature.ErrorReport, new FeatureManager.c_2() {
+        FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new FeatureManager.Callback() {
             @Override
-            public void a(boolean enabled) {
+            public void onCompleted(boolean enabled) {
                 if (enabled) {
                     ErrorReportHelper.init();
                 }

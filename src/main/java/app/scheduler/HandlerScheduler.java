@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposables;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import rxcore.Scheduler;
-import rxplugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs work by posting Messages to one Handler. When async is true, those messages are marked
@@ -99,6 +99,10 @@ final class HandlerScheduler extends Scheduler {
             handler.removeCallbacksAndMessages(this);
         }
 
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
 
     }
 
@@ -119,6 +123,11 @@ final class HandlerScheduler extends Scheduler {
             // completes.
             handler.removeCallbacks(this);
             disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
 
         @Override

@@ -5,16 +5,16 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import rxandroid.RxPlugins;
-import rxcore.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class MainThreadSchedulers {
 
     /**
-     * The Callable reads the holder, so the main-looper Handler is created only when RxPlugins
+     * The Callable reads the holder, so the main-looper Handler is created only when RxAndroidPlugins
      * first invokes it.
      */
-    private static final Scheduler mainThreadScheduler = RxPlugins.initScheduler(new Callable<Scheduler>() {
+    private static final Scheduler mainThreadScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() throws Exception {
             return MainThreadHolder.scheduler;
@@ -22,10 +22,10 @@ public final class MainThreadSchedulers {
     });
 
     /**
-     * Every call passes the stored scheduler through RxPlugins.onInitScheduler.
+     * Every call passes the stored scheduler through RxAndroidPlugins.onMainThreadScheduler.
      */
     public static Scheduler mainThread() {
-        return RxPlugins.onInitScheduler(mainThreadScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainThreadScheduler);
     }
 
     private static final class MainThreadHolder {
