@@ -152,8 +152,7 @@ public class NotificationHelper {
     public static void cancelCheckInNotification(Context context) {
         String ns = Context.NOTIFICATION_SERVICE;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
-        // Cancels id 199, which differs from the 29999 used by showCreditsCheckInNotification.
-        notificationManager.cancel(199);
+        notificationManager.cancel(29999);
     }
 
     public static void cancelNotification(Context context, int id) {

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -49,6 +50,7 @@ import free.call.international.phone.calling.main.contacts.FragmentContacts;
 import free.call.international.phone.calling.main.credits.FragmentCredits;
 import free.call.international.phone.calling.main.settings.SettingsActivity;
 import free.call.international.phone.calling.receiver.CheckInReceiver;
+import free.call.international.phone.calling.service.BackgroundService;
 
 import app.codec.KeyPrefixer;
 import app.codec.NotificationHelper;
@@ -575,6 +577,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CheckInReceiver.sendCheckInBroadcast(this, true);
+        ContextCompat.startForegroundService(this, new Intent(this, BackgroundService.class));
 
         connectInstallReferrer();
     }
@@ -628,7 +631,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
         // The check-in action is handled once: action is set to null afterwards, so a later resume
         // does not repeat it.
         if (getIntent() != null && TextUtils.equals(action, KeyPrefixer.prefixKey(".SWITCH_CREDITS_SHOW_CHECK_IN"))) {
-            NotificationHelper.cancelNotification(this, 19999);
+            NotificationHelper.cancelNotification(this, 29999);
             Analytics.logEvent("Notification_Open", "type", "checkin");
 
             selectTab(2);
