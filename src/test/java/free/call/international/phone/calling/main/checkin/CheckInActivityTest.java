@@ -1,0 +1,115 @@
+package free.call.international.phone.calling.main.checkin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ServerClient;
+import app.credit.AppSettings;
+import free.call.international.phone.calling.testing.Waits;
+import free.call.international.phone.calling.view.NumberView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.app.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.Calendar;
+
+import stubs.server.ApiServer;
+
+/**
+ * The hourly check-in screen against the server stand-in (m=addpoints type=hourckn, m=setcheckin).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        new ApiServer().start();
+    }
+
+    @Before
+    public void signUp() {
+        // The current hour's cell bounces without end (ScaleBounceAnimator restarts itself), which
+        // the host would otherwise play out on every idle: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        ServerClient.getInstance().register(null);
+        Waits.until(() -> !TextUtils.isEmpty(AppSettings.getSipNumber()));
+    }
+
+    @After
+    public void resumeFrames() {
+        ShadowChoreographer.setPaused(false);
+    }
+
+    private static View currentHourCell(CheckInActivity activity) {
+        RecyclerView cells = activity.findViewById(R.id.recyclerView);
+        Waits.idle(500);
+        RecyclerView.ViewHolder holder = cells.findViewHolderForAdapterPosition(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    @Test
+    public void checkInForTheCurrentHourOnceOnly() {
+        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        View cell = currentHourCell(activity);
+        assertEquals(24, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_index).getVisibility());
+        int before = AppSettings.getPoints();
+
+        cell.performClick();
+        Waits.until(() -> AppSettings.getPoints() == before + 100);
+        Waits.idle(500);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_pending).getVisibility());
+        assertEquals(View.GONE, cell.findViewById(R.id.tv_index).getVisibility());
+        assertEquals(before + 100, ((NumberView) activity.findViewById(R.id.tv_num_total_credits)).getNumber());
+
+        // The screen opened again shows the hour as checked and starts no second check-in.
+        CheckInActivity again = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        View sameCell = currentHourCell(again);
+        assertEquals(View.VISIBLE, sameCell.findViewById(R.id.iv_pending).getVisibility());
+        sameCell.performClick();
+        Waits.idle(1000);
+        assertEquals(before + 100, AppSettings.getPoints());
+    }
+
+    @Test
+    public void reminderSwitchArmsAndCancelsTheHourlyAlarm() {
+        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        View toggle = activity.findViewById(R.id.toggleRow);
+        assertTrue(AppSettings.isCheckInNotificationOn());
+
+        toggle.performClick();
+        assertFalse(AppSettings.isCheckInNotificationOn());
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        toggle.performClick();
+        assertTrue(AppSettings.isCheckInNotificationOn());
+        Calendar alarm = Calendar.getInstance();
+        alarm.setTimeInMillis(shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+        assertEquals((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) % 24, alarm.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, alarm.get(Calendar.MINUTE));
+
+        toggle.performClick();
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+}

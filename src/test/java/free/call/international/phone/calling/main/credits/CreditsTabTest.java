@@ -1,0 +1,163 @@
+package free.call.international.phone.calling.main.credits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fyber.requesters.OfferWallRequester;
+import com.free.base.helper.util.PreferenceHelper;
+
+import app.credit.AppSettings;
+import app.credit.dialog.CreditResultDialog;
+import app.credit.dialog.ExceedTipsDialog;
+import free.call.international.phone.calling.main.MainActivity;
+import free.call.international.phone.calling.main.settings.SetPhoneActivity;
+import free.call.international.phone.calling.model.AddCreditsRecord;
+import free.call.international.phone.calling.model.DataManager;
+import free.call.international.phone.calling.testing.Waits;
+import wheel.LimitManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.app.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.ApiServer;
+
+/**
+ * The credits tab as MainActivity opens it, against the server stand-in: the lucky wheel, the
+ * set-phone action, today's credits, and the credits the game centre and the offer wall hand back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditsTabTest {
+
+    private MainActivity main;
+    private FragmentCredits credits;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        new ApiServer().start();
+    }
+
+    private void openTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Waits.until(() -> !TextUtils.isEmpty(AppSettings.getSipNumber()));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentCredits) {
+                credits = (FragmentCredits) fragment;
+            }
+        }
+        // The sign-up's offer-wall points come up in MainActivity's own dialog first.
+        Waits.idle(500);
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        ShadowDialog.reset();
+    }
+
+    /** Takes the credits of the result dialog now showing; the points arrive from the server. */
+    private void claimShownCredits(int expectedCredits) {
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof CreditResultDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("+" + expectedCredits, ((TextView) dialog.findViewById(R.id.credit)).getText().toString());
+        int before = AppSettings.getPoints();
+        dialog.findViewById(R.id.btn_credit_get).performClick();
+        Waits.until(() -> AppSettings.getPoints() == before + expectedCredits);
+    }
+
+    @Test
+    public void wheelSpinCreditsThePrizeAndUsesASpin() {
+        openTab();
+        int limit = AppSettings.getFortuneWheelLimit();
+        credits.getView().findViewById(R.id.rotate_btn_go).performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof CreditResultDialog);
+        String prize = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.credit)).getText().toString();
+
+        claimShownCredits(Integer.parseInt(prize.substring(1)));
+        assertEquals(1, LimitManager.getUsedCount());
+        Waits.idle(1000);
+        assertEquals((limit - 1) + "/" + limit,
+                ((TextView) credits.getView().findViewById(R.id.tv_free_rotate_limit)).getText().toString());
+    }
+
+    @Test
+    public void wheelRefusesASpinPastTheDailyLimit() {
+        openTab();
+        PreferenceHelper.getInstance().putInt("key_fortune_wheel_limit_number", 1);
+        LimitManager.resetLimit();
+        int points = AppSettings.getPoints();
+
+        credits.getView().findViewById(R.id.rotate_btn_go).performClick();
+        Waits.idle(1000);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExceedTipsDialog);
+        assertEquals(1, LimitManager.getUsedCount());
+        assertEquals(points, AppSettings.getPoints());
+    }
+
+    @Test
+    public void todaysCreditsAreSummedFromTheLog() {
+        openTab();
+        DataManager.save2LocalDb(120, "wheel");
+        DataManager.save2LocalDb(30, "reward");
+        Waits.idle(500);
+
+        assertEquals("150", ((TextView) credits.getView().findViewById(R.id.tv_today_get_points)).getText().toString());
+    }
+
+    @Test
+    public void setPhoneStoresTheNumberOnTheServerAndLocally() {
+        openTab();
+        credits.getView().findViewById(R.id.credit_action_set_phone).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetPhoneActivity.class.getName(), started.getComponent().getClassName());
+
+        SetPhoneActivity setPhone = Robolectric.buildActivity(SetPhoneActivity.class, started).setup().get();
+        ((TextView) setPhone.findViewById(R.id.et_phone_number)).setText("+1 650-253-0000");
+        setPhone.findViewById(R.id.btn_set_phone).performClick();
+        Waits.until(setPhone::isFinishing);
+
+        assertEquals("+16502530000", AppSettings.getVerifiedPhoneNumber());
+        assertEquals(Activity.RESULT_OK, shadowOf(setPhone).getResultCode());
+    }
+
+    @Test
+    public void gameCentreBonusIsCreditedWhenItReturns() {
+        openTab();
+        Intent game = new Intent(main, com.free.ads.game.GameCenterAd.class);
+        credits.startActivityForResult(game, 11000);
+        Intent result = new Intent().putExtra("key_game_center_bonus_credits", 45);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
+
+        claimShownCredits(45);
+    }
+
+    @Test
+    public void offerWallCreditsAreCreditedWhenItReturns() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        openTab();
+        credits.getView().findViewById(R.id.credits_action_charge).performClick();
+        Waits.idle(500);
+        Intent wall = shadowOf(main).getNextStartedActivity();
+        assertNotNull(wall);
+        assertEquals(OfferWallRequester.ACTION_OFFER_WALL, wall.getAction());
+
+        shadowOf(main).receiveResult(wall, Activity.RESULT_OK, new Intent().putExtra("key_offer_wall_credits", 70));
+        claimShownCredits(70);
+    }
+}
