@@ -319,7 +319,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             adObject.setAdOnRewardedCallback(new RewardedAdListener() {
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
-                    int reward = AppSettings.getRewardPoints(); //基础奖励
+                    int reward = AppSettings.getRewardSeconds(); //基础奖励
                     // Three equally likely amounts around the base; for a base of 10 these are 5,
                     // 10 and 15.
                     int[] amountArray = new int[]{reward - reward / 2, reward, reward + reward / 2};
@@ -364,7 +364,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             // These formats grant no reward callback, so the amount is given right after showing;
             // && binds tighter than ||, so every Facebook ad qualifies.
             if (adObject.isFacebook() || adObject.isAdmob() && TextUtils.equals(adObject.getAdFormatType(), "int")) { // 直接发放奖励
-                int reward = AppSettings.getRewardPoints(); //基础奖励
+                int reward = AppSettings.getRewardSeconds(); //基础奖励
                 int[] amountArray = new int[]{reward - reward / 2, reward, reward + reward / 2};
                 Random rand = new Random();
                 int randomIndex = rand.nextInt(amountArray.length);

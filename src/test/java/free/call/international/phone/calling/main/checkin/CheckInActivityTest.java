@@ -11,11 +11,15 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ServerClient;
 import app.credit.AppSettings;
+import app.credit.dialog.CreditResultDialog;
+import free.call.international.phone.calling.app.App;
+import free.call.international.phone.calling.model.CheckInRecord;
 import free.call.international.phone.calling.testing.Waits;
 import free.call.international.phone.calling.view.NumberView;
 
@@ -29,8 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
+
 
 import stubs.server.ApiServer;
 
@@ -77,7 +85,7 @@ public class CheckInActivityTest {
 
         cell.performClick();
         Waits.until(() -> AppSettings.getPoints() == before + 100);
-        Waits.idle(500);
+        cell = currentHourCell(activity);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_pending).getVisibility());
         assertEquals(View.GONE, cell.findViewById(R.id.tv_index).getVisibility());
         assertEquals(before + 100, ((NumberView) activity.findViewById(R.id.tv_num_total_credits)).getNumber());
@@ -89,6 +97,29 @@ public class CheckInActivityTest {
         sameCell.performClick();
         Waits.idle(1000);
         assertEquals(before + 100, AppSettings.getPoints());
+
+        // Without the local record the server still refuses a second check-in in the hour.
+        App.getBoxStore().boxFor(CheckInRecord.class).removeAll();
+        CheckInActivity fresh = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        currentHourCell(fresh).performClick();
+        Waits.until(() -> "already checked in this hour".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, currentHourCell(fresh).findViewById(R.id.iv_pending).getVisibility());
+        assertEquals(before + 100, AppSettings.getPoints());
+    }
+
+    @Test
+    public void rewardVideoGivesHalfOnceOrOneAndAHalfTimesTheTabsReward() {
+        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        Waits.idle(1000);
+        activity.findViewById(R.id.reward_button).performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof CreditResultDialog);
+        TextView credit = ShadowDialog.getLatestDialog().findViewById(R.id.credit);
+        int base = AppSettings.getRewardSeconds();
+        assertTrue(Arrays.asList("+" + base / 2, "+" + base, "+" + (base + base / 2)).contains(credit.getText().toString()));
+
+        int before = AppSettings.getPoints();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_credit_get).performClick();
+        Waits.until(() -> AppSettings.getPoints() == before + Integer.parseInt(credit.getText().toString().substring(1)));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,11 @@ import com.free.base.helper.util.PreferenceHelper;
 import app.credit.AppSettings;
 import app.credit.dialog.CreditResultDialog;
 import app.credit.dialog.ExceedTipsDialog;
+import app.credit.dialog.LimitTipsDialog;
+import com.free.base.invite.InviteCenterActivity;
+import dialog.RatesCallback;
+import free.call.international.phone.calling.main.checkin.CheckInActivity;
+import free.call.international.phone.calling.main.iap.InAppPurchaseActivity;
 import free.call.international.phone.calling.main.MainActivity;
 import free.call.international.phone.calling.main.settings.SetPhoneActivity;
 import free.call.international.phone.calling.model.AddCreditsRecord;
@@ -35,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import stubs.server.ApiServer;
 
@@ -96,18 +104,57 @@ public class CreditsTabTest {
     }
 
     @Test
-    public void wheelRefusesASpinPastTheDailyLimit() {
+    public void wheelTellsItsLimitAndRefusesSpinsPastItOrWhileSuspended() {
         openTab();
+        View wheel = credits.getView();
+        wheel.findViewById(R.id.rotate_limit_sur_value).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LimitTipsDialog);
+        assertEquals(main.getString(R.string.wheel_fortune_limit_desc, 20),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_fortune_desc)).getText().toString());
+
         PreferenceHelper.getInstance().putInt("key_fortune_wheel_limit_number", 1);
         LimitManager.resetLimit();
         int points = AppSettings.getPoints();
-
-        credits.getView().findViewById(R.id.rotate_btn_go).performClick();
+        wheel.findViewById(R.id.rotate_btn_go).performClick();
         Waits.idle(1000);
-
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExceedTipsDialog);
         assertEquals(1, LimitManager.getUsedCount());
         assertEquals(points, AppSettings.getPoints());
+
+        AppSettings.startForbidden();
+        wheel.findViewById(R.id.rotate_btn_go).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RatesCallback);
+    }
+
+    @Test
+    public void rewardVideoCreditsHalfOnceOrOneAndAHalfTimesTheReward() {
+        openTab();
+        credits.getView().findViewById(R.id.credits_actions_reward_video).performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof CreditResultDialog);
+        String reward = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.credit)).getText().toString();
+
+        int base = AppSettings.getRewardSeconds();
+        assertTrue(reward, Arrays.asList("+" + base / 2, "+" + base, "+" + (base + base / 2)).contains(reward));
+        claimShownCredits(Integer.parseInt(reward.substring(1)));
+    }
+
+    @Test
+    public void totalShowsItsMinutesAndTheSheetOpensTheActions() {
+        openTab();
+        credits.getView().findViewById(R.id.total_wheel_credits).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(main.getString(R.string.credits_popup_call_duration, Math.round(AppSettings.getPoints() / 196.0)),
+                ((TextView) popup.findViewById(R.id.tv_pop_content)).getText().toString());
+        popup.findViewById(R.id.btn_credits).performClick();
+        assertEquals(InAppPurchaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        int[] rows = {R.id.credit_action_offer_wall, R.id.credit_action_invite, R.id.credit_action_missed_calls};
+        Class<?>[] screens = {CheckInActivity.class, InviteCenterActivity.class, InAppPurchaseActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            credits.getView().findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            Waits.idle(100);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,6 +117,33 @@ public class InAppPurchaseActivityTest {
         openPacks();
         Waits.idle(2000);
         assertEquals(points + 21000, AppSettings.getPoints());
+    }
+
+    @Test
+    public void aPendingPurchaseIsNotCreditedAndSaysSo() {
+        RecyclerView packs = openPacks();
+        int points = AppSettings.getPoints();
+        BillingClient.setTestPurchase(PACK_3, Purchase.PurchaseState.PENDING);
+
+        pack(packs, 0).performClick();
+        String advice = controller.get().getString(R.string.purchase_pending_advice);
+        Waits.until(() -> findText(controller.get().getWindow().getDecorView(), advice));
+        Waits.idle(1000);
+        assertEquals(points, AppSettings.getPoints());
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
