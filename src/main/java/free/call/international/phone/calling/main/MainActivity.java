@@ -498,6 +498,10 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
             Logger.debug("SHOW_CALL_DETAIL_ACTIVITY resultCode = " + resultCode);
             handleCreditsResult(resultCode, data);
         }
+        // The game centre, started as an ad from this activity, hands its bonus to the credits tab.
+        if (requestCode == 11000) {
+            fragments.get(2).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void checkUnclaimedPurchases(List<Purchase> purchases) {

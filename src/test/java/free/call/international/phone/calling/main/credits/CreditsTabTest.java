@@ -190,7 +190,11 @@ public class CreditsTabTest {
         credits.startActivityForResult(game, 11000);
         Intent result = new Intent().putExtra("key_game_center_bonus_credits", 45);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
+        claimShownCredits(45);
 
+        // Shown as an ad of the activity, the game hands its bonus to MainActivity.
+        main.startActivityForResult(game, 11000);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
         claimShownCredits(45);
     }
 
