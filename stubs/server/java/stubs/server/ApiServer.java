@@ -375,12 +375,19 @@ public class ApiServer {
         }
     }
 
+    /**
+     * A number that parses but is not a valid one is priced by the main country of its calling code,
+     * as a route priced by prefix is; the app then tells the user it cannot be dialled.
+     */
     private JSONObject price(Map<String, String> q) {
-        PhoneNumber number = parse(q.get("phone"), q.get("iso"));
-        if (number == null) {
+        PhoneNumber number;
+        try {
+            number = PHONE.parse(q.get("phone"), isEmpty(q.get("iso")) ? "ZZ" : q.get("iso").toUpperCase(Locale.ROOT));
+        } catch (Exception e) {
             return error(ERR_PRICE, "invalid number: " + q.get("phone"));
         }
-        String region = PHONE.getRegionCodeForNumber(number);
+        String region = PHONE.isValidNumber(number) ? PHONE.getRegionCodeForNumber(number)
+                : PHONE.getRegionCodeForCountryCode(number.getCountryCode());
         String[] rate = rates.get(region);
         if (rate == null) {
             return error(ERR_PRICE, "no rate for " + region);

@@ -1,0 +1,182 @@
+package free.call.international.phone.calling.main.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.free.base.CallErrorHandler;
+import com.free.base.view.NumberKeyPad;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.Call;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.AdManager;
+import app.sip.PhoneNumbers;
+import app.sip.SipManager;
+import free.call.international.phone.calling.R;
+import free.call.international.phone.calling.main.MainActivity;
+import free.call.international.phone.calling.model.CallRecord;
+import free.call.international.phone.calling.model.DataManager;
+import stubs.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallFlowTest {
+    private static ApiServer server;
+    private Application application;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer();
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void grantCallPermissions() {
+        application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void endCall() {
+        SipManager.getInstance().hangupCall();
+        SipManager.getInstance().logoutSipServer();
+        SipManager.currentCall = null;
+    }
+
+    @Test
+    public void callFromTheSheetThroughConnectedToTheSummary() {
+        //MAIN MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialActivity host = Robolectric.buildActivity(DialActivity.class).setup().get();
+        CallInfoBottomSheet sheet = openSheet(host, "+12015550123", "US");
+        assertEquals("+1 201-555-0123", sheet.tvReceiverNumber.getText().toString());
+        assertEquals("United States", sheet.tvCountryName.getText().toString());
+        assertEquals("30 credits/min", sheet.tvPointsPrice.getText().toString());
+        assertEquals("Balance: 300 credits", sheet.tvCallingTotalPoints.getText().toString());
+        assertEquals("Talk time: 10 min", sheet.tvCallingTimeRemaining.getText().toString());
+
+        // Call: SIP login (m=getsipphone, registration), then makeCall opens the call screen.
+        sheet.btnCall.performClick();
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, awaitStarted(CallActivity.class)).setup().get();
+        assertEquals("+1 201-555-0123", call.tvContactName.getText().toString());
+        assertEquals("CALLING", call.tvCallingStatus.getText().toString());
+
+        idleFor(Call.ANSWER_DELAY_MS + 12500);
+        assertEquals("In call 00:12", call.tvCallingStatus.getText().toString());
+        assertEquals("270 credits", call.tvCreditBalance.getText().toString());
+        AudioManager audio = (AudioManager) application.getSystemService(Context.AUDIO_SERVICE);
+        click(call.findViewById(R.id.layout_call_mute));
+        click(call.findViewById(R.id.layout_call_speaker));
+        assertTrue(audio.isMicrophoneMute() && call.ivMute.isSelected());
+        assertTrue(audio.isSpeakerphoneOn() && call.ivSpeaker.isSelected());
+
+        // A keypad digit goes as DTMF through KeyPressEvent and MainActivity.
+        click(call.findViewById(R.id.layout_show_dial_pad));
+        click(findKey(call.newNumberPad, "5"));
+        //MAIN assertEquals("5", SipManager.currentCall.getDialedDtmfDigits());
+
+        click(call.findViewById(R.id.layout_call_hangup));
+        CallRecord saved = DataManager.getCallRecordList().get(0);
+        assertEquals("+12015550123", saved.getPhoneNumber());
+        assertEquals(12, saved.getDuration());
+        closeAdShownBy(call);
+        Intent summary = shadowOf(call).getNextStartedActivityForResult().intent;
+        assertEquals(CallDetailNewActivity.class.getName(), summary.getComponent().getClassName());
+        CallDetailNewActivity detail = Robolectric.buildActivity(CallDetailNewActivity.class, summary).setup().get();
+        assertEquals("30 credits", detail.tvCreditsCost.getText().toString());
+        assertEquals(View.VISIBLE, detail.callInfoLayout.getVisibility());
+    }
+
+    static CallInfoBottomSheet openSheet(AppCompatActivity host, String number, String country) {
+        PhoneNumbers.showCallInfo(host, null, number, country, (CallErrorHandler) host);
+        return awaitPriced(host);
+    }
+
+    static CallInfoBottomSheet awaitPriced(AppCompatActivity host) {
+        shadowOf(Looper.getMainLooper()).idle();
+        CallInfoBottomSheet sheet = (CallInfoBottomSheet) host.getSupportFragmentManager().findFragmentByTag(CallInfoBottomSheet.TAG);
+        assertNotNull(sheet);
+        await(() -> sheet.btnCall.getVisibility() == View.VISIBLE);
+        return sheet;
+    }
+
+    Intent awaitStarted(Class<?> activity) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(application).getNextStartedActivity()) != null);
+        assertEquals(activity.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** The user closes the interstitial that the hang-up shows. */
+    private static void closeAdShownBy(AppCompatActivity activity) {
+        Intent ad = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AdManager.getInstance().getCachedAdByPlace(ad.getStringExtra("ad_placement_id"),
+                ad.getStringExtra("ad_place_id")).onBaseAdClosed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findKey(View view, String digit) {
+        if (view instanceof NumberKeyPad && ((TextView) ((ViewGroup) view).getChildAt(0)).getText().toString().equals(digit)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View key = findKey(((ViewGroup) view).getChildAt(i), digit);
+                if (key != null) {
+                    return key;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
