@@ -2,6 +2,7 @@ package free.call.international.phone.calling.main.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.base.CallErrorHandler;
+import com.free.base.helper.util.PreferenceHelper;
 import com.free.base.view.NumberKeyPad;
 
 import java.time.Duration;
@@ -33,8 +36,10 @@ import org.pjsip.pjsua2.Call;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.AdManager;
+import app.credit.AppSettings;
 import app.sip.PhoneNumbers;
 import app.sip.SipManager;
 import free.call.international.phone.calling.R;
@@ -113,6 +118,57 @@ public class CallFlowTest {
         CallDetailNewActivity detail = Robolectric.buildActivity(CallDetailNewActivity.class, summary).setup().get();
         assertEquals("30 credits", detail.tvCreditsCost.getText().toString());
         assertEquals(View.VISIBLE, detail.callInfoLayout.getVisibility());
+    }
+
+    @Test
+    public void sheetRefusesARegionOverTheMaxRateTooFewCreditsAndAWrongNumber() {
+        DialActivity host = Robolectric.buildActivity(DialActivity.class).setup().get();
+        CallInfoBottomSheet sheet = openSheet(host, "+12015550123", "US");
+        PreferenceHelper.getInstance().putFloat("key_max_rate", 0.003f);
+        click(sheet.btnCall);
+        assertEquals(host.getString(R.string.region_not_support), latestDialogMessage());
+        assertTrue(sheet.isRemoving() || !sheet.isAdded());
+
+        sheet = openSheet(host, "+12015550123", "US");
+        PreferenceHelper.getInstance().putFloat("key_max_rate", 0.1f);
+        AppSettings.setPoints(10);
+        click(sheet.btnCall);
+        CallDetailNewActivity detail = Robolectric.buildActivity(CallDetailNewActivity.class,
+                awaitStarted(CallDetailNewActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, detail.creditsNotEnoughLayout.getVisibility());
+        assertEquals("10 credits", detail.tvTotalCredits.getText().toString());
+        assertEquals("20 credits", detail.tvCreditsNeed.getText().toString());
+
+        // Too short to dial; the server prices it by its calling code.
+        sheet = openSheet(host, "+120155", "US");
+        click(sheet.btnCall);
+        assertEquals(host.getString(R.string.input_number_wrong_tips), latestDialogMessage());
+        assertNull(shadowOf(application).getNextStartedActivity());
+    }
+
+    @Test
+    public void sheetOpensFromACallLogRowAndTheDialer() {
+        CallRecord record = DataManager.createCallRecord("Ann", "+442071838750");
+        record.setCountryIso("GB");
+        record.setCountryPrefix("+44");
+        DataManager.saveCallRecord(record);
+        DialActivity dial = Robolectric.buildActivity(DialActivity.class).setup().get();
+        RecyclerView list = dial.findViewById(R.id.recycler_view_call_logs);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        CallInfoBottomSheet sheet = awaitPriced(dial);
+        assertEquals("+44 20 7183 8750", sheet.tvReceiverNumber.getText().toString());
+        assertEquals("45 credits/min", sheet.tvPointsPrice.getText().toString());
+        sheet.dismiss();
+
+        ((TextView) dial.findViewById(R.id.address_text)).setText("2015550123");
+        click(dial.findViewById(R.id.dial_pad_call));
+        sheet = awaitPriced(dial);
+        assertEquals(((TextView) dial.findViewById(R.id.tv_calling_code)).getText() + "2015550123", sheet.phoneNumber);
+    }
+
+    private static String latestDialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogMsg)).getText().toString();
     }
 
     static CallInfoBottomSheet openSheet(AppCompatActivity host, String number, String country) {
