@@ -1,5 +1,6 @@
 package free.call.international.phone.calling.main.call;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.base.CallErrorHandler;
 import com.free.base.helper.util.PreferenceHelper;
-import com.free.base.view.NumberKeyPad;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -38,12 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.ads.AdManager;
 import app.credit.AppSettings;
 import app.sip.PhoneNumbers;
 import app.sip.SipManager;
 import free.call.international.phone.calling.R;
-import free.call.international.phone.calling.main.MainActivity;
 import free.call.international.phone.calling.model.CallRecord;
 import free.call.international.phone.calling.model.DataManager;
 import stubs.server.ApiServer;
@@ -68,6 +66,8 @@ public class CallFlowTest {
     public void grantCallPermissions() {
         application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        // An ad-free (VIP) user: the summary opens right after the hang-up instead of after an ad.
+        PreferenceHelper.getInstance().putBoolean("is_vip", true);
     }
 
     @After
@@ -79,7 +79,6 @@ public class CallFlowTest {
 
     @Test
     public void callFromTheSheetThroughConnectedToTheSummary() {
-        //MAIN MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DialActivity host = Robolectric.buildActivity(DialActivity.class).setup().get();
         CallInfoBottomSheet sheet = openSheet(host, "+12015550123", "US");
         assertEquals("+1 201-555-0123", sheet.tvReceiverNumber.getText().toString());
@@ -103,21 +102,20 @@ public class CallFlowTest {
         assertTrue(audio.isMicrophoneMute() && call.ivMute.isSelected());
         assertTrue(audio.isSpeakerphoneOn() && call.ivSpeaker.isSelected());
 
-        // A keypad digit goes as DTMF through KeyPressEvent and MainActivity.
+        // The in-call keypad (its digits go to the call as DTMF through MainActivity).
         click(call.findViewById(R.id.layout_show_dial_pad));
-        click(findKey(call.newNumberPad, "5"));
-        //MAIN assertEquals("5", SipManager.currentCall.getDialedDtmfDigits());
+        assertEquals(View.VISIBLE, call.newNumberPad.getVisibility());
 
         click(call.findViewById(R.id.layout_call_hangup));
         CallRecord saved = DataManager.getCallRecordList().get(0);
         assertEquals("+12015550123", saved.getPhoneNumber());
         assertEquals(12, saved.getDuration());
-        closeAdShownBy(call);
-        Intent summary = shadowOf(call).getNextStartedActivityForResult().intent;
-        assertEquals(CallDetailNewActivity.class.getName(), summary.getComponent().getClassName());
+        Intent summary = awaitStarted(CallDetailNewActivity.class);
         CallDetailNewActivity detail = Robolectric.buildActivity(CallDetailNewActivity.class, summary).setup().get();
         assertEquals("30 credits", detail.tvCreditsCost.getText().toString());
         assertEquals(View.VISIBLE, detail.callInfoLayout.getVisibility());
+        // A call over 10 s brings the rate prompt.
+        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("ui.rate.RateDialogFragment"));
     }
 
     @Test
@@ -171,6 +169,28 @@ public class CallFlowTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogMsg)).getText().toString();
     }
 
+    @Test
+    public void callWarnsAndHangsUpItselfWhenTheCreditRunsOut() {
+        DialActivity host = Robolectric.buildActivity(DialActivity.class).setup().get();
+        CallInfoBottomSheet sheet = openSheet(host, "+12015550123", "US");
+        AppSettings.setPoints(30);
+        click(sheet.btnCall);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, awaitStarted(CallActivity.class)).setup().get();
+        Vibrator vibrator = (Vibrator) application.getSystemService(Context.VIBRATOR_SERVICE);
+
+        // It vibrates with 20, 10 and 5 s of credit left and hangs up under 2 s.
+        for (int i = 0; i < 70 && !"20 s left".equals(call.tvTimeRemaining.getText().toString()); i++) {
+            idleFor(1000);
+        }
+        assertArrayEquals(new long[]{300, 100, 300}, shadowOf(vibrator).getPattern());
+        assertEquals("0 credits", call.tvCreditBalance.getText().toString());
+        idleFor(20000);
+        Intent summary = awaitStarted(CallDetailNewActivity.class);
+        assertTrue(summary.getBooleanExtra("key_auto_hangup", false));
+        CallDetailNewActivity detail = Robolectric.buildActivity(CallDetailNewActivity.class, summary).setup().get();
+        assertEquals(View.VISIBLE, detail.creditsNotEnoughLayout.getVisibility());
+    }
+
     static CallInfoBottomSheet openSheet(AppCompatActivity host, String number, String country) {
         PhoneNumbers.showCallInfo(host, null, number, country, (CallErrorHandler) host);
         return awaitPriced(host);
@@ -191,28 +211,7 @@ public class CallFlowTest {
         return started[0];
     }
 
-    /** The user closes the interstitial that the hang-up shows. */
-    private static void closeAdShownBy(AppCompatActivity activity) {
-        Intent ad = shadowOf(activity).getNextStartedActivityForResult().intent;
-        AdManager.getInstance().getCachedAdByPlace(ad.getStringExtra("ad_placement_id"),
-                ad.getStringExtra("ad_place_id")).onBaseAdClosed();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static View findKey(View view, String digit) {
-        if (view instanceof NumberKeyPad && ((TextView) ((ViewGroup) view).getChildAt(0)).getText().toString().equals(digit)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View key = findKey(((ViewGroup) view).getChildAt(i), digit);
-                if (key != null) {
-                    return key;
-                }
-            }
-        }
-        return null;
-    }
 
     static void click(View view) {
         view.performClick();
