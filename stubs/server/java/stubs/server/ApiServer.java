@@ -114,6 +114,12 @@ public class ApiServer {
         }
     }
 
+    /** What the account of this uuid last sent with m=setcheckin under key (timezone, deviceid, notification). */
+    public synchronized String getCheckInSetting(String uuid, String key) {
+        Account a = accounts.get(uuid);
+        return a == null ? null : a.checkInSettings.get(key);
+    }
+
     private void load(Path dir) throws IOException {
         try (Reader reader = Files.newBufferedReader(dir.resolve("server.properties"), StandardCharsets.UTF_8)) {
             config.load(reader);

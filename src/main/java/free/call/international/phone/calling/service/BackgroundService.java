@@ -154,6 +154,7 @@ public class BackgroundService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CreditEvent event) {
         DataManager.save2LocalDb(event.getCredits(), event.getSource());
+        EventBus.getDefault().post(new RefreshNotificationEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
