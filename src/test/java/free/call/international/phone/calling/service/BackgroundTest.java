@@ -37,6 +37,7 @@ import org.pjsip.pjsua2.app.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
@@ -65,11 +66,15 @@ public class BackgroundTest {
 
     @Test
     public void mainScreenStartsTheServiceWhoseNotificationCountsTodaysCredits() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(BackgroundService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(BackgroundService.class, started).create().startCommand(0, 1);
-        assertTrue(text(notifications.getActiveNotifications()[0].getNotification()).startsWith("Today: 0 credits"));
+        assertTrue(text(shadowOf(notifications).getNotification(1999)).startsWith("Today: 0 credits"));
+
+        // The user leaves the app (the credits tab re-posts the check-in reminder under the same
+        // id while it is open); the service stays and counts the credits earned meanwhile.
+        main.pause().stop().destroy();
 
         register();
         AppSettings.getInstance().addPoints(50, "wheel", null);
