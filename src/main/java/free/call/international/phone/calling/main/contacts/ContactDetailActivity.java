@@ -88,9 +88,9 @@ public class ContactDetailActivity extends CallDialogActivity {
     private void refreshContact() {
         Logger.e("刷新contact显示... isLike = " + contact.getStarred());
         contact.refresh();
-        // The last name is joined to the first name with no separator, and it is skipped only when
-        // it is null or empty.
-        String fullName = contact.getFirstName() + (TextUtils.isEmpty(contact.getLastName()) ? "" : contact.getLastName());
+        // The last name follows the first name after a space, and it is skipped only when it is
+        // null or empty.
+        String fullName = contact.getFirstName() + (TextUtils.isEmpty(contact.getLastName()) ? "" : " " + contact.getLastName());
         tvContactName.setText(fullName);
         startButton.setLiked(contact.getStarred() == 1 ? Boolean.TRUE : Boolean.FALSE);
         tvContactCompanyName.setText(contact.getOrganization());

@@ -221,6 +221,11 @@ public class SearchActivity extends CallDialogActivity {
      */
     private void onKeywordChanged(String keyword) {
         this.keyword = keyword;
+        // The keyword a "see more" screen is opened with only fills the box (the adapters do not
+        // exist yet); that screen's list comes with it.
+        if (contactAdapter == null) {
+            return;
+        }
 
         if (TextUtils.isEmpty(keyword)) {
             searchPlaceholderView.setVisibility(View.VISIBLE);
