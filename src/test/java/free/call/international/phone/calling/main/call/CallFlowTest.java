@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.base.CallErrorHandler;
 import com.free.base.helper.util.PreferenceHelper;
+import com.free.base.view.NumberKeyPad;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ import app.credit.AppSettings;
 import app.sip.PhoneNumbers;
 import app.sip.SipManager;
 import free.call.international.phone.calling.R;
+import free.call.international.phone.calling.main.MainActivity;
 import free.call.international.phone.calling.model.CallRecord;
 import free.call.international.phone.calling.model.DataManager;
 import stubs.server.ApiServer;
@@ -79,6 +81,7 @@ public class CallFlowTest {
 
     @Test
     public void callFromTheSheetThroughConnectedToTheSummary() {
+        Robolectric.buildActivity(MainActivity.class).setup();
         DialActivity host = Robolectric.buildActivity(DialActivity.class).setup().get();
         CallInfoBottomSheet sheet = openSheet(host, "+12015550123", "US");
         assertEquals("+1 201-555-0123", sheet.tvReceiverNumber.getText().toString());
@@ -102,9 +105,15 @@ public class CallFlowTest {
         assertTrue(audio.isMicrophoneMute() && call.ivMute.isSelected());
         assertTrue(audio.isSpeakerphoneOn() && call.ivSpeaker.isSelected());
 
-        // The in-call keypad (its digits go to the call as DTMF through MainActivity).
+        // A keypad digit reaches the call as DTMF (KeyPressEvent, handled by MainActivity).
         click(call.findViewById(R.id.layout_show_dial_pad));
         assertEquals(View.VISIBLE, call.newNumberPad.getVisibility());
+        for (View key : call.newNumberPad.getTouchables()) {
+            if (key instanceof NumberKeyPad && "5".equals(((TextView) key.findViewById(R.id.tv_number)).getText().toString())) {
+                click(key);
+            }
+        }
+        assertEquals("5", SipManager.currentCall.getDialedDtmfDigits());
 
         click(call.findViewById(R.id.layout_call_hangup));
         CallRecord saved = DataManager.getCallRecordList().get(0);
