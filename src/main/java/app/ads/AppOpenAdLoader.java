@@ -210,6 +210,10 @@ public class AppOpenAdLoader implements Application.ActivityLifecycleCallbacks {
      */
     public void loadStartupAd(AdLoadListener adLoadListener) {
         if (isAdAvailable()) {
+            // An ad loaded before is ready to show.
+            if (adLoadListener != null) {
+                adLoadListener.onLoadSuccess(null);
+            }
             return;
         }
 
@@ -299,13 +303,16 @@ public class AppOpenAdLoader implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * When an ad is already showing or none is fresh, this starts a background load and returns
-     * without calling the callback.
+     * When an ad is already showing or none is fresh, this starts a background load; with none
+     * fresh the callback hears that the ad failed to show, so its caller goes on.
      */
     public void showAd(FullScreenContentCallback fullScreenContentCallback) {
         if (isShowing || !isAdAvailable()) {
             Logger.error("Can not show ad.");
             loadAd(null);
+            if (!isShowing && fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(-1, "No ad ready", "app"));
+            }
             return;
         }
         Logger.debug("Will show ad.");

@@ -1,69 +1,38 @@
 package free.call.international.phone.calling;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
+import stubs.server.ApiServer;
 
 /**
- * Starts the app in its host, Robolectric, the way Android does: the Application class from the
- * manifest, then the launcher activity, then each activity that the shown one starts, printing what
+ * Starts the app in its host, Robolectric, the way Android does, with the server stand-in running:
+ * the Application class from the manifest, the launcher activity, the privacy step (agreed), the
+ * storage and permission steps, the guide and the main screen with its three tabs, printing what
  * every screen shows. Run with {@code mvn -q test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    @Test
-    public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (next == null) {
-            System.out.println("The manifest has no launcher activity yet: the start stops here.");
-            return;
-        }
-        for (int screen = 0; screen < 6 && next != null; screen++) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            System.out.println("== " + type.getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
-            print(activity.getWindow().getDecorView(), "  ");
-            next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() == null) {
-                System.out.println("-> leaves the app: " + next);
-                next = null;
-            }
-        }
+    private static final ApiServer server = new ApiServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.out.println("Server stand-in: " + server.start());
     }
 
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent);
-            }
-        }
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        new StartWalk(System.out).toMain();
     }
 }

@@ -58,6 +58,7 @@ import app.credit.AppSettings;
 import app.credit.dialog.CreditResultDialog;
 import app.api.ServerClient;
 import app.ads.AdManager;
+import app.sip.PhoneNumbers;
 import app.sip.SipManager;
 import ui.tab.TabDataSource;
 import ui.tab.TabSelectionListener;
@@ -648,6 +649,10 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
             action = null;
         }
 
+        // A number handed on from a tel: link opens its call sheet once.
+        if (!TextUtils.isEmpty(deliverPhoneNumber)) {
+            PhoneNumbers.showCallInfo(this, null, deliverPhoneNumber, null, this);
+        }
         consumeDeliverPhoneNumber(deliverPhoneNumber);
         showPendingCredits();
         updateUsername();

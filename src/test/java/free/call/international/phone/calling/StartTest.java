@@ -1,0 +1,142 @@
+package free.call.international.phone.calling;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.free.base.callrates.RatesActivity;
+import com.free.base.guide.GuideActivity;
+import com.free.base.invite.InviteCenterActivity;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.app.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.codec.KeyPrefixer;
+import app.credit.AppSettings;
+import free.call.international.phone.calling.main.ExitActivity;
+import free.call.international.phone.calling.main.MainActivity;
+import free.call.international.phone.calling.main.call.CallInfoBottomSheet;
+import free.call.international.phone.calling.main.settings.SettingsActivity;
+import free.call.international.phone.calling.main.splash.SplashActivity;
+import stubs.server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start (issue 13): the launcher through the privacy, storage and guide steps to the main
+ * screen, Exit on the privacy step, a later start from a tel: link, the drawer, ExitActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final ApiServer server = new ApiServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartAgreesAndRegistersOnTheWayToTheMainScreen() throws Exception {
+        MainActivity main = new StartWalk(null).toMain();
+
+        CommonTabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("Contacts", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("Credits", ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(AppSettings.isPolicyAccepted());
+        assertFalse(GuideActivity.isGuideShown());
+        String sip = AppSettings.getSipNumber();
+        assertFalse(sip.isEmpty());
+        assertEquals("Account " + sip, ((TextView) main.findViewById(R.id.nav_main_header_username)).getText().toString());
+    }
+
+    @Test
+    public void exitOnThePrivacyStepLeavesAndAsksAgainNextTime() {
+        SplashActivity splash = new StartWalk(null).launch().get();
+        splash.findViewById(R.id.btnExit).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(AppSettings.isGetStarted());
+    }
+
+    @Test
+    public void telLinkOnALaterStartOpensTheCallSheetOnTheMainScreen() throws Exception {
+        AppSettings.setGetStarted();
+        AppSettings.setPolicyAccepted(true);
+        AppSettings.setExternalChoice(2);
+        GuideActivity.setShowGuide(false);
+        Intent tel = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:+14155550123"));
+        tel.setClassName(app, app.getPackageManager().resolveActivity(tel, 0).activityInfo.name);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tel).setup().get();
+        StartWalk.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent toMain = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("+14155550123", toMain.getStringExtra("deliver_phone_number"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CallInfoBottomSheet sheet = (CallInfoBottomSheet) main.getSupportFragmentManager().findFragmentByTag(CallInfoBottomSheet.TAG);
+        assertEquals("+14155550123", sheet.requireArguments().getString("args_phone_number"));
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        androidx.fragment.app.FragmentPagerAdapter tabs = (androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter();
+        assertEquals(Intent.ACTION_VIEW, tabs.getItem(2).requireArguments().getString(KeyPrefixer.prefixKey(".CREDITS_FRAGMENT_ACTION")));
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        int[] items = {R.id.nav_invite, R.id.nav_settings, R.id.nav_rate};
+        Class<?>[] screens = {InviteCenterActivity.class, SettingsActivity.class, RatesActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            main.onNavigationItemSelected(menu.findItem(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        for (int item : new int[]{R.id.nav_contact_us, R.id.nav_credit_feedback}) {
+            main.onNavigationItemSelected(menu.findItem(item));
+            Intent mail = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+            assertNotNull(mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        }
+    }
+
+    @Test
+    public void exitActivityIgnoresBackAndClosesAfterHalfASecond() {
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        exit.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(exit.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(exit.isFinishing());
+    }
+}
