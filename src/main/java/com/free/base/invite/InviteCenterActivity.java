@@ -211,8 +211,8 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Builds the pager and tabs, then starts the load; loadData must stay last because its
-     * callbacks read viewList and myRankView.
+     * Builds the pager and tabs; the load starts in onResume, after these, because its callbacks
+     * read viewList and myRankView.
      */
     @Override
     protected void initViews() {
@@ -309,9 +309,16 @@ public class InviteCenterActivity extends BaseActivity implements View.OnClickLi
                 viewPager.setLayoutParams(layoutParams);
             }
         });
+    }
 
-        // Posted so that it runs once the screen is resumed, when the loading state can show.
-        handler.post(this::loadData);
+    /**
+     * Loads on each resume: the loading state shows, and an answer dropped while paused is
+     * fetched again.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadData();
     }
 
     /**

@@ -75,8 +75,8 @@ public class MeInviteListView extends FrameLayout {
         }
         baseQuickAdapter.notifyDataSetChanged();
         if (meBeanList.size() > 0) { // 显示Header
-            // The header is added once per call while removal clears all headers; the shown code
-            // does not detach headerLayout the way RankListView does.
+            // Cleared first, so a reload adds the header again instead of adding it twice.
+            baseQuickAdapter.removeAllHeaderView();
             baseQuickAdapter.addHeaderView(headerLayout);
         } else {//隐藏Header
             baseQuickAdapter.removeAllHeaderView();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.flyco.tablayout.CommonTabLayout;
 import com.free.base.callrates.RatesActivity;
 import com.free.base.guide.GuideActivity;
@@ -23,16 +25,20 @@ import org.pjsip.pjsua2.app.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.ads.AdManager;
 import app.codec.KeyPrefixer;
 import app.credit.AppSettings;
+import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.main.ExitActivity;
 import free.call.international.phone.calling.main.MainActivity;
 import free.call.international.phone.calling.main.call.CallInfoBottomSheet;
 import free.call.international.phone.calling.main.settings.SettingsActivity;
 import free.call.international.phone.calling.main.splash.SplashActivity;
+import standin.FullScreenAds;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -89,16 +95,25 @@ public class StartTest {
     }
 
     @Test
-    public void telLinkOnALaterStartOpensTheCallSheetOnTheMainScreen() throws Exception {
+    public void telLinkOnALaterStartShowsTheReadyAdThenOpensTheCallSheet() throws Exception {
         AppSettings.setGetStarted();
         AppSettings.setPolicyAccepted(true);
         AppSettings.setExternalChoice(2);
         GuideActivity.setShowGuide(false);
+        AdManager.setFirstInit(false);
+        AppSettings.setPublicParamCountryCode("US");
+        // An app-open ad is already loaded (an earlier start in this process did not show it).
+        ((App) app).getSdkHelper().loadStartupAd(null);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent tel = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:+14155550123"));
         tel.setClassName(app, app.getPackageManager().resolveActivity(tel, 0).activityInfo.name);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tel).setup().get();
-        StartWalk.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        // The app-open ad shows first; the main screen opens once it is closed.
+        StartWalk.waitFor(() -> {
+            FullScreenAds.closeAll();
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
         Intent toMain = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("+14155550123", toMain.getStringExtra("deliver_phone_number"));
@@ -128,6 +143,21 @@ public class StartTest {
             assertEquals(Intent.ACTION_SENDTO, mail.getAction());
             assertNotNull(mail.getStringExtra(Intent.EXTRA_SUBJECT));
         }
+    }
+
+    @Test
+    public void mainScreenPointsOutAPaidPurchaseNotYetCredited() {
+        BillingClient.resetTestStore();
+        BillingClient.addTestOwnedPurchase("free.call.international.phone.calling.3", Purchase.PurchaseState.PENDING);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
+
+        BillingClient.addTestOwnedPurchase("free.call.international.phone.calling.5", Purchase.PurchaseState.PURCHASED);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.unclaimed_credit_check), ShadowToast.getTextOfLatestToast());
+        BillingClient.resetTestStore();
     }
 
     @Test
