@@ -29,6 +29,8 @@ import com.free.base.invite.MeInviteListView;
 import com.free.base.invite.RankListView;
 import com.free.base.settings.AboutUsActivity;
 import com.free.base.view.NumberKeyPad;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -111,14 +113,35 @@ public class AccountScreensTest {
         return JSON.parseObject(HexXorCodec.decodeHex(body)).getString("sip");
     }
 
+    /** Lifecycle callbacks that a test overrides only where it looks. */
     private abstract static class ActivityLifecycleCallbacksAdapter implements Application.ActivityLifecycleCallbacks {
-        public void onActivityCreated(Activity a, Bundle b) { }
-        public void onActivityStarted(Activity a) { }
-        public void onActivityResumed(Activity a) { }
-        public void onActivityPaused(Activity a) { }
-        public void onActivityStopped(Activity a) { }
-        public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-        public void onActivityDestroyed(Activity a) { }
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     private static void idle() {
@@ -246,6 +269,22 @@ public class AccountScreensTest {
         String id = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         assertFalse(id.isEmpty());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(id));
+    }
+
+    @Test
+    public void consentFromSettingsInTheEeaShowsTheFormAndClosesWithTheChoice() {
+        System.setProperty(ConsentInformation.EEA_PROPERTY, "true");
+        try {
+            Intent fromSettings = new Intent(app, PrivacyActivity.class).setAction("show_consent_when_load_from_settings");
+            PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, fromSettings).setup().get();
+            idle();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            idle();
+            assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
+            assertTrue(privacy.isFinishing());
+        } finally {
+            System.clearProperty(ConsentInformation.EEA_PROPERTY);
+        }
     }
 
     @Test

@@ -1,12 +1,15 @@
 package free.call.international.phone.calling;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
@@ -25,6 +28,7 @@ import org.pjsip.pjsua2.app.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -123,8 +127,22 @@ public class StartTest {
         CallInfoBottomSheet sheet = (CallInfoBottomSheet) main.getSupportFragmentManager().findFragmentByTag(CallInfoBottomSheet.TAG);
         assertEquals("+14155550123", sheet.requireArguments().getString("args_phone_number"));
         ViewPager pager = main.findViewById(R.id.viewPager);
-        androidx.fragment.app.FragmentPagerAdapter tabs = (androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals("+14155550123", tabs.getItem(1).requireArguments().getString("deliver_phone_number"));
         assertEquals(Intent.ACTION_VIEW, tabs.getItem(2).requireArguments().getString(KeyPrefixer.prefixKey(".CREDITS_FRAGMENT_ACTION")));
+    }
+
+    @Test
+    public void aLaterHandOffReachesTheRunningMainScreen() throws Exception {
+        ComponentName component = new ComponentName(app, MainActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(component, 0).launchMode);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.viewPager);
+
+        controller.newIntent(new Intent().setComponent(component)
+                .putExtra(KeyPrefixer.prefixKey(".SWITCH_CREDITS_FRAGMENT_DETAIL"), 5001)
+                .putExtra("key_switch_main_tab_index", 1));
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
