@@ -114,6 +114,12 @@ public class ApiServer {
         }
     }
 
+    /** What the account of this uuid last sent with m=setcheckin under key (timezone, deviceid, notification). */
+    public synchronized String getCheckInSetting(String uuid, String key) {
+        Account a = accounts.get(uuid);
+        return a == null ? null : a.checkInSettings.get(key);
+    }
+
     private void load(Path dir) throws IOException {
         try (Reader reader = Files.newBufferedReader(dir.resolve("server.properties"), StandardCharsets.UTF_8)) {
             config.load(reader);
@@ -375,12 +381,19 @@ public class ApiServer {
         }
     }
 
+    /**
+     * A number that parses but is not a valid one is priced by the main country of its calling code,
+     * as a route priced by prefix is; the app then tells the user it cannot be dialled.
+     */
     private JSONObject price(Map<String, String> q) {
-        PhoneNumber number = parse(q.get("phone"), q.get("iso"));
-        if (number == null) {
+        PhoneNumber number;
+        try {
+            number = PHONE.parse(q.get("phone"), isEmpty(q.get("iso")) ? "ZZ" : q.get("iso").toUpperCase(Locale.ROOT));
+        } catch (Exception e) {
             return error(ERR_PRICE, "invalid number: " + q.get("phone"));
         }
-        String region = PHONE.getRegionCodeForNumber(number);
+        String region = PHONE.isValidNumber(number) ? PHONE.getRegionCodeForNumber(number)
+                : PHONE.getRegionCodeForCountryCode(number.getCountryCode());
         String[] rate = rates.get(region);
         if (rate == null) {
             return error(ERR_PRICE, "no rate for " + region);
