@@ -32,12 +32,15 @@ import org.pjsip.pjsua2.app.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 
 import stubs.server.ApiServer;
@@ -63,8 +66,18 @@ public class CheckInActivityTest {
     }
 
     @After
-    public void resumeFrames() {
+    public void closeScreens() {
+        for (ActivityController<CheckInActivity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         ShadowChoreographer.setPaused(false);
+    }
+
+    private final List<ActivityController<CheckInActivity>> screens = new ArrayList<>();
+
+    private CheckInActivity open() {
+        screens.add(Robolectric.buildActivity(CheckInActivity.class).setup());
+        return screens.get(screens.size() - 1).get();
     }
 
     private static View currentHourCell(CheckInActivity activity) {
@@ -77,7 +90,7 @@ public class CheckInActivityTest {
 
     @Test
     public void checkInForTheCurrentHourOnceOnly() {
-        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        CheckInActivity activity = open();
         View cell = currentHourCell(activity);
         assertEquals(24, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_index).getVisibility());
@@ -91,7 +104,7 @@ public class CheckInActivityTest {
         assertEquals(before + 100, ((NumberView) activity.findViewById(R.id.tv_num_total_credits)).getNumber());
 
         // The screen opened again shows the hour as checked and starts no second check-in.
-        CheckInActivity again = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        CheckInActivity again = open();
         View sameCell = currentHourCell(again);
         assertEquals(View.VISIBLE, sameCell.findViewById(R.id.iv_pending).getVisibility());
         sameCell.performClick();
@@ -100,7 +113,7 @@ public class CheckInActivityTest {
 
         // Without the local record the server still refuses a second check-in in the hour.
         App.getBoxStore().boxFor(CheckInRecord.class).removeAll();
-        CheckInActivity fresh = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        CheckInActivity fresh = open();
         currentHourCell(fresh).performClick();
         Waits.until(() -> "already checked in this hour".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, currentHourCell(fresh).findViewById(R.id.iv_pending).getVisibility());
@@ -109,7 +122,7 @@ public class CheckInActivityTest {
 
     @Test
     public void rewardVideoGivesHalfOnceOrOneAndAHalfTimesTheTabsReward() {
-        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        CheckInActivity activity = open();
         Waits.idle(1000);
         activity.findViewById(R.id.reward_button).performClick();
         Waits.until(() -> ShadowDialog.getLatestDialog() instanceof CreditResultDialog);
@@ -124,7 +137,7 @@ public class CheckInActivityTest {
 
     @Test
     public void reminderSwitchArmsAndCancelsTheHourlyAlarm() {
-        CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        CheckInActivity activity = open();
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         View toggle = activity.findViewById(R.id.toggleRow);
         assertTrue(AppSettings.isCheckInNotificationOn());

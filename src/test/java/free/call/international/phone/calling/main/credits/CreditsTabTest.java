@@ -33,6 +33,7 @@ import free.call.international.phone.calling.model.DataManager;
 import free.call.international.phone.calling.testing.Waits;
 import wheel.LimitManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import org.pjsip.pjsua2.app.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -53,6 +55,7 @@ import stubs.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTabTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private FragmentCredits credits;
 
@@ -62,7 +65,8 @@ public class CreditsTabTest {
     }
 
     private void openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         Waits.until(() -> !TextUtils.isEmpty(AppSettings.getSipNumber()));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FragmentCredits) {
@@ -75,6 +79,11 @@ public class CreditsTabTest {
             ShadowDialog.getLatestDialog().dismiss();
         }
         ShadowDialog.reset();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     /** Takes the credits of the result dialog now showing; the points arrive from the server. */
