@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,11 @@ import com.free.base.CallErrorHandler;
 import com.free.base.helper.util.PreferenceHelper;
 import com.free.base.view.NumberKeyPad;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -32,6 +37,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.pjsip.pjsua2.Call;
 import org.robolectric.Robolectric;
@@ -70,6 +76,24 @@ public class CallFlowTest {
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         // An ad-free (VIP) user: the summary opens right after the hang-up instead of after an ad.
         PreferenceHelper.getInstance().putBoolean("is_vip", true);
+        // Screens that earlier tests left open stay subscribed on the process-wide bus: drop them, so
+        // a key press reaches this test's call once.
+        for (Object subscriber : subscribers()) {
+            if (subscriber instanceof Activity) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> subscribers() {
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            return new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
