@@ -15,6 +15,14 @@ public class AddCreditsRecord {
     public AddCreditsRecord() {
     }
 
+    /** The store builds a read record through this one: the model has no no-arg-constructor flag. */
+    public AddCreditsRecord(long id, int credits, String type, long timestamp) {
+        this.id = id;
+        this.credits = credits;
+        this.type = type;
+        this.timestamp = timestamp;
+    }
+
     public AddCreditsRecord(int credits, String type) {
         this.credits = credits;
         this.type = type;

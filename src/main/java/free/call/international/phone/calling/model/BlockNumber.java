@@ -16,4 +16,12 @@ public class BlockNumber {
 
     public BlockNumber() {
     }
+
+    /** The store builds a read record through this one: the model has no no-arg-constructor flag. */
+    public BlockNumber(long id, String number, String comment, Date date) {
+        this.id = id;
+        this.number = number;
+        this.comment = comment;
+        this.date = date;
+    }
 }
