@@ -2,9 +2,9 @@ package app.provider;
 
 import android.content.Context;
 
-import p8.Provider;
+import javax.inject.Provider;
 
-import v4.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a ContextArgs built from the three injected providers; each get() call asks every
