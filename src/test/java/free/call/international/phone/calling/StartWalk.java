@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.startup.InitializationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.free.base.gdpr.PrivacyActivity;
@@ -63,6 +64,8 @@ final class StartWalk {
 
     /** The launcher activity, started from the manifest's launch intent, on its first run. */
     ActivityController<SplashActivity> launch() {
+        // As on a device, the manifest's start-up provider sets WorkManager up.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         show(splash.get());
