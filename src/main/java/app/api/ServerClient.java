@@ -561,6 +561,7 @@ public class ServerClient {
                         AppSettings.setMsgBean(signResponse.getMsgBean());
                     }
                     AppSettings.setCustomAdsConfig(signResponse.getAdsConfig());
+                    AppSettings.setGameConfig(signResponse.getGameConfig());
                     String abTest = signResponse.getABTest();
                     if (!TextUtils.isEmpty(abTest)) {
                         Analytics.logAbTest(abTest);

@@ -695,6 +695,12 @@ public class AppSettings {
         return null;
     }
 
+    public static void setGameConfig(GameConfig gameConfig) {
+        if (gameConfig != null) {
+            PreferenceHelper.getInstance().putString("key_game_config", JSON.toJSONString(gameConfig));
+        }
+    }
+
     public static String getVerifiedPhoneNumber() {
         return PreferenceHelper.getInstance().getString("key_verified_phone_number_139");
     }

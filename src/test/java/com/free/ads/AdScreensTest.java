@@ -41,11 +41,14 @@ import java.util.Map;
 import ads.callback.AdLoadListener;
 import ads.request.IntentRequestCallback;
 import app.ads.AdManager;
-import app.codec.CountryUtils;
+import app.api.ServerClient;
+import app.credit.AppSettings;
 import app.codec.HexXorCodec;
 import com.free.ads.bean.AdObject;
 import free.call.international.phone.calling.app.App;
+import free.call.international.phone.calling.testing.Waits;
 import standin.FullScreenAds;
+import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdScreensTest {
@@ -104,13 +107,17 @@ public class AdScreensTest {
 
     /** The game is the voip_jifen place's last source: it comes up when the ad networks fail. */
     @Test
-    public void gameCenterReturnsItsBonusOnlyOnceTheCountdownHasRun() {
+    public void gameCenterReturnsItsBonusOnlyOnceTheCountdownHasRun() throws Exception {
         String game = "{\"adSourceName\":\"admob\",\"adFormatType\":\"game\",\"adPlaceID\":\"\",\"adStatus\":1}";
         String failing = "{\"adSourceName\":\"admob\",\"adFormatType\":\"int\",\"adPlaceID\":\"bad\",\"adStatus\":1}";
         PreferenceHelper.getInstance().putString("key_ads_config_encode", HexXorCodec.encodeHex(
                 "{\"ads\":[{\"adPlaceID\":\"voip_jifen\",\"adStatus\":1,\"adSources\":[" + failing + "," + game + "]}]}"));
-        PreferenceHelper.getInstance().putString("key_game_config", "{\"url\":\"about:blank\",\"start_points\":100,"
-                + "\"start_timer\":2,\"user_rate\":2,\"geo_rate\":{\"" + CountryUtils.getCountryCode2() + "\":1.5}}");
+        // The game's config comes with the sign-up: 30 s, 10 points at the US rate of 1.5.
+        ApiServer server = new ApiServer();
+        server.start();
+        ServerClient.getInstance().register(null);
+        Waits.until(() -> AppSettings.getGameConfig() != null);
+        server.stop();
         AdManager.getInstance().loadPlace("voip_jifen");
         idle();
 
@@ -123,13 +130,13 @@ public class AdScreensTest {
         assertEquals(screen.getString(R.string.game_center_exit_lose_reward_tips), text(early, R.id.tv_dialog_title));
         early.findViewById(R.id.action_cancel_btn).performClick();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         screen.findViewById(R.id.dragFloatView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_ok_btn).performClick();
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(300, shadowOf(screen).getResultIntent().getIntExtra("key_game_center_bonus_credits", 0));
+        assertEquals(15, shadowOf(screen).getResultIntent().getIntExtra("key_game_center_bonus_credits", 0));
     }
 
     private static String text(Dialog dialog, int id) {

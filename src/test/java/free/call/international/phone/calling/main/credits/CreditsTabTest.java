@@ -1,6 +1,7 @@
 package free.call.international.phone.calling.main.credits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.free.ads.bean.GameAd;
+import com.free.ads.game.GameCenterAd;
 import com.fyber.requesters.OfferWallRequester;
 import com.free.base.helper.util.PreferenceHelper;
 
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import standin.FullScreenAds;
 import stubs.server.ApiServer;
 
 /**
@@ -193,18 +197,29 @@ public class CreditsTabTest {
     }
 
     @Test
-    public void gameCentreBonusIsCreditedWhenItReturns() {
+    public void gameCentreOfTheSignUpsConfigCreditsItsBonusOnceItsTimerHasRun() {
         openTab();
-        Intent game = new Intent(main, com.free.ads.game.GameCenterAd.class);
-        credits.startActivityForResult(game, 11000);
-        Intent result = new Intent().putExtra("key_game_center_bonus_credits", 45);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
-        claimShownCredits(45);
+        GameAd game = new GameAd();
+        game.setAdItem("");
+        game.showAd(credits);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        GameCenterAd screen = Robolectric.buildActivity(GameCenterAd.class, started).setup().get();
+        assertFalse(screen.isFinishing());
 
-        // Shown as an ad of the activity, the game hands its bonus to MainActivity.
-        main.startActivityForResult(game, 11000);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
-        claimShownCredits(45);
+        // The stand-in's game: 30 s, 10 points at the US rate of 1.5.
+        Waits.idle(31_000);
+        screen.findViewById(R.id.dragFloatView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_ok_btn).performClick();
+        shadowOf(main).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        claimShownCredits(15);
+    }
+
+    @Test
+    public void luckyBonusRightAfterTheFirstStartIsCredited() {
+        openTab();
+        credits.getView().findViewById(R.id.credits_actions_bonus_lucky).performClick();
+        FullScreenAds.closeAll();
+        claimShownCredits(10);
     }
 
     @Test
