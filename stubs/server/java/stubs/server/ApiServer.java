@@ -69,7 +69,7 @@ public class ApiServer {
 
     private static class Account {
         String uuid, sip, passwd, invite, country, phone = "";
-        int points, invitePointsUnsent, pointsToInviter;
+        int points, invitePointsUnsent, pointsToInviter, offerPointsUnsent;
         Account inviter;
         long checkInHour = -1;
         final Map<String, String> checkInSettings = new HashMap<>();
@@ -118,6 +118,16 @@ public class ApiServer {
     public synchronized String getCheckInSetting(String uuid, String key) {
         Account a = accounts.get(uuid);
         return a == null ? null : a.checkInSettings.get(key);
+    }
+
+    /**
+     * The offer network's server callback: the user (the app's SIP number, its offer-wall user id)
+     * completed an offer worth these points. They are credited now and reported at the next signup.
+     */
+    public synchronized void completeOffer(String userId, int points) {
+        Account a = accountBy("sip", userId);
+        a.points += points;
+        a.offerPointsUnsent += points;
     }
 
     private void load(Path dir) throws IOException {
@@ -315,10 +325,13 @@ public class ApiServer {
         // The app adds invite_points to its invite tally, so each credit is sent once.
         r.put("invite_points", a.invitePointsUnsent);
         a.invitePointsUnsent = 0;
+        // The app shows the offer-wall credits once, already counted in points.
+        r.put("offer_points", a.offerPointsUnsent);
+        a.offerPointsUnsent = 0;
         r.put("phone", a.phone);
         r.put("mode", config.getProperty("sip.mode"));
         r.put("max_rate", Float.parseFloat(config.getProperty("max_rate")));
-        for (String key : new String[]{"max_wheel", "wheel_points", "reward_points", "offer_points", "interval",
+        for (String key : new String[]{"max_wheel", "wheel_points", "reward_points", "interval",
                 "max_adclicks", "max_video", "video_interval", "min_version", "daily_credit_status"}) {
             r.put(key, setting(key));
         }
@@ -429,8 +442,8 @@ public class ApiServer {
 
     /**
      * Adds points to the account: an hourly check-in (hourckn) once per clock hour, for the
-     * server's own amount (the app sends its last one, 0 at first), a purchase (buy) once per order
-     * and only when the billing side reports the order paid.
+     * server's own amount (the app sends its last one, 0 at first), a purchase (buy) once per order,
+     * only when the billing side reports the order paid, for its product's pack (pack.<product id>).
      */
     private JSONObject addPoints(Map<String, String> q) {
         Account a = account(q);
@@ -455,8 +468,12 @@ public class ApiServer {
             a.checkInHour = hour;
         } else if ("buy".equals(type)) {
             String order = q.get("orderid");
-            if (isEmpty(order) || !BillingClient.isPaid(order, q.get("token"))) {
+            String product = isEmpty(order) ? null : BillingClient.getPaidProduct(order, q.get("token"));
+            if (product == null) {
                 return error(ERR_ORDER, "order not paid");
+            }
+            if (points != setting("pack." + product)) {
+                return error(ERR_ORDER, "the order's pack is not " + points + " points");
             }
             if (!creditedOrders.add(order)) {
                 return error(ERR_ORDER, "order already credited");
@@ -542,11 +559,23 @@ public class ApiServer {
         if (a == null) {
             return error(ERR_ACCOUNT, "unknown sip");
         }
-        if (isEmpty(q.get("phone"))) {
-            return error(ERR_PARAM, "phone missing");
+        PhoneNumber number;
+        try {
+            number = PHONE.parse(q.get("phone"), "ZZ");
+        } catch (Exception e) {
+            return error(ERR_PARAM, "phone missing or malformed");
+        }
+        // Refused as the app refuses it (a number that is not possible); the first number earns the reward.
+        if (!PHONE.isPossibleNumber(number)) {
+            return error(ERR_PARAM, "invalid phone: " + q.get("phone"));
+        }
+        if (a.phone.isEmpty()) {
+            a.points += setting("phone_points");
         }
         a.phone = q.get("phone");
-        return ok();
+        JSONObject r = ok();
+        r.put("points", a.points);
+        return r;
     }
 
     /** SIP credentials for one call to the phone, when it can be priced and a minute is affordable. */

@@ -2,7 +2,7 @@
  * Stand-in for Play Billing's BillingClient. It talks to PlayStore, a store in this process that
  * sells this app's four credit packs, and answers unpaid: a billing flow ends with USER_CANCELED
  * and no purchase, unless a test has called setTestPurchase for that product. Consuming removes a
- * purchase. isPaid answers, for the API server stand-in, whether an order was paid. All listeners
+ * purchase. getPaidProduct answers, for the API server stand-in, whether an order was paid. All listeners
  * are called on the main looper.
  */
 package com.android.billingclient.api;
@@ -67,9 +67,9 @@ public class BillingClient {
         PlayStore.reset();
     }
 
-    /** True if the store was paid for this order with this purchase token (consumed or not). */
-    public static boolean isPaid(String orderId, String purchaseToken) {
-        return PlayStore.isPaid(orderId, purchaseToken);
+    /** The product the store was paid for by this order with this purchase token (consumed or not), or null. */
+    public static String getPaidProduct(String orderId, String purchaseToken) {
+        return PlayStore.paidProduct(orderId, purchaseToken);
     }
 
     public boolean isReady() {

@@ -1,7 +1,7 @@
 /*
  * Part of the Play Billing stand-in: the store's side. It holds this app's product list (the four
  * in-app credit packs), the purchases the user owns (a consume removes one) and the ledger of paid
- * orders that BillingClient.isPaid answers from. Nothing is bought unless a test arms a purchase.
+ * orders that BillingClient.getPaidProduct answers from. Nothing is bought unless a test arms a purchase.
  */
 package com.android.billingclient.api;
 
@@ -34,7 +34,7 @@ final class PlayStore {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, Purchase> owned = new LinkedHashMap<>();
     private static final Map<String, Integer> armed = new HashMap<>();
-    private static final Map<String, String> paidOrders = new HashMap<>();
+    private static final Map<String, Purchase> paidOrders = new HashMap<>();
 
     private PlayStore() {
     }
@@ -108,7 +108,7 @@ final class PlayStore {
             Purchase purchase = new Purchase(json, sign(json));
             owned.put(token, purchase);
             if (purchaseState == Purchase.PurchaseState.PURCHASED) {
-                paidOrders.put(orderId, token);
+                paidOrders.put(orderId, purchase);
             }
             return purchase;
         } catch (JSONException e) {
@@ -134,8 +134,9 @@ final class PlayStore {
         return true;
     }
 
-    static synchronized boolean isPaid(String orderId, String token) {
-        return orderId != null && token != null && token.equals(paidOrders.get(orderId));
+    static synchronized String paidProduct(String orderId, String token) {
+        Purchase paid = orderId == null ? null : paidOrders.get(orderId);
+        return paid != null && paid.getPurchaseToken().equals(token) ? paid.getSku() : null;
     }
 
     static synchronized void reset() {

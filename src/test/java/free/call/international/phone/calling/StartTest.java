@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,12 +37,14 @@ import java.time.Duration;
 import app.ads.AdManager;
 import app.codec.KeyPrefixer;
 import app.credit.AppSettings;
+import app.credit.dialog.CreditResultDialog;
 import free.call.international.phone.calling.app.App;
 import free.call.international.phone.calling.main.ExitActivity;
 import free.call.international.phone.calling.main.MainActivity;
 import free.call.international.phone.calling.main.call.CallInfoBottomSheet;
 import free.call.international.phone.calling.main.settings.SettingsActivity;
 import free.call.international.phone.calling.main.splash.SplashActivity;
+import free.call.international.phone.calling.testing.Waits;
 import standin.FullScreenAds;
 import stubs.server.ApiServer;
 
@@ -86,6 +89,18 @@ public class StartTest {
         String sip = AppSettings.getSipNumber();
         assertFalse(sip.isEmpty());
         assertEquals("Account " + sip, ((TextView) main.findViewById(R.id.nav_main_header_username)).getText().toString());
+    }
+
+    @Test
+    public void luckyBonusRightAfterTheFirstStartIsCredited() throws Exception {
+        MainActivity main = new StartWalk(null).toMain();
+        int points = AppSettings.getPoints();
+        main.findViewById(R.id.credits_actions_bonus_lucky).performClick();
+        FullScreenAds.closeAll();
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof CreditResultDialog);
+        assertEquals("+10", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.credit)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_credit_get).performClick();
+        Waits.until(() -> AppSettings.getPoints() == points + 10);
     }
 
     @Test

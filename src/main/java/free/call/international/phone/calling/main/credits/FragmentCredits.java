@@ -624,12 +624,12 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
         if (requestCode == 7000 || requestCode == 5000) {
             AdManager.getInstance().showAdInFragment(this, "voip_jifen");
         }
-        // The credits the offer wall (7000) or the game centre (11000) hands back are shown, and
-        // claimed when the dialog closes.
-        int credits = resultCode == Activity.RESULT_OK && data != null
-                ? data.getIntExtra(requestCode == 7000 ? "key_offer_wall_credits" : "key_game_center_bonus_credits", 0) : 0;
-        if (credits > 0 && (requestCode == 7000 || requestCode == 11000)) {
-            scheduleResultDialog(credits, requestCode == 7000 ? "offer" : "game");
+        // The credits the game centre (11000) hands back are shown, and claimed when the dialog
+        // closes. Offer-wall credits come from the server with the sign-up.
+        int credits = resultCode == Activity.RESULT_OK && data != null && requestCode == 11000
+                ? data.getIntExtra("key_game_center_bonus_credits", 0) : 0;
+        if (credits > 0) {
+            scheduleResultDialog(credits, "game");
         }
     }
 

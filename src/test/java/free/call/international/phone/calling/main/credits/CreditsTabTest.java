@@ -2,7 +2,7 @@ package free.call.international.phone.calling.main.credits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +19,10 @@ import androidx.fragment.app.Fragment;
 import com.free.ads.bean.GameAd;
 import com.free.ads.game.GameCenterAd;
 import com.fyber.requesters.OfferWallRequester;
+import com.free.base.country.CountryListActivity;
 import com.free.base.helper.util.PreferenceHelper;
 
+import app.api.ServerClient;
 import app.credit.AppSettings;
 import app.credit.dialog.CreditResultDialog;
 import app.credit.dialog.ExceedTipsDialog;
@@ -46,10 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import standin.FullScreenAds;
 import stubs.server.ApiServer;
 
 /**
@@ -63,9 +65,11 @@ public class CreditsTabTest {
     private MainActivity main;
     private FragmentCredits credits;
 
+    private static final ApiServer server = new ApiServer();
+
     @BeforeClass
     public static void startServer() throws Exception {
-        new ApiServer().start();
+        server.start();
     }
 
     private void openTab() {
@@ -77,12 +81,7 @@ public class CreditsTabTest {
                 credits = (FragmentCredits) fragment;
             }
         }
-        // The sign-up's offer-wall points come up in MainActivity's own dialog first.
         Waits.idle(500);
-        if (ShadowDialog.getLatestDialog() != null) {
-            ShadowDialog.getLatestDialog().dismiss();
-        }
-        ShadowDialog.reset();
     }
 
     @After
@@ -181,19 +180,45 @@ public class CreditsTabTest {
     }
 
     @Test
-    public void setPhoneStoresTheNumberOnTheServerAndLocally() {
+    public void setPhoneKeepsOnlyAPossibleNumberAndItsRewardComesOnce() {
         openTab();
+        int points = AppSettings.getPoints();
         credits.getView().findViewById(R.id.credit_action_set_phone).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(SetPhoneActivity.class.getName(), started.getComponent().getClassName());
-
         SetPhoneActivity setPhone = Robolectric.buildActivity(SetPhoneActivity.class, started).setup().get();
-        ((TextView) setPhone.findViewById(R.id.et_phone_number)).setText("+1 650-253-0000");
+        TextView number = setPhone.findViewById(R.id.et_phone_number);
+        setPhone.findViewById(R.id.btn_set_phone).performClick();
+        assertEquals(setPhone.getString(R.string.set_phone_empty), ShadowToast.getTextOfLatestToast());
+        number.setText("12ab");
+        setPhone.findViewById(R.id.btn_set_phone).performClick();
+        assertEquals(setPhone.getString(R.string.input_number_wrong_tips), ShadowToast.getTextOfLatestToast());
+
+        setPhone.findViewById(R.id.tv_calling_code).performClick();
+        Intent picker = shadowOf(setPhone).getNextStartedActivityForResult().intent;
+        assertEquals(CountryListActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(setPhone).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("key_country_code", "GB"));
+        number.setText("7400 123456");
         setPhone.findViewById(R.id.btn_set_phone).performClick();
         Waits.until(setPhone::isFinishing);
+        assertEquals("+447400123456", AppSettings.getVerifiedPhoneNumber());
 
-        assertEquals("+16502530000", AppSettings.getVerifiedPhoneNumber());
-        assertEquals(Activity.RESULT_OK, shadowOf(setPhone).getResultCode());
+        // The main screen, started with the reward as its action, shows it once; the server credited it.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(setPhone).getNextStartedActivity()).setup();
+        Waits.until(() -> AppSettings.getPoints() == points + 500);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CreditResultDialog).count());
+        assertEquals("+500", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.credit)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SetPhoneActivity again = Robolectric.buildActivity(SetPhoneActivity.class).setup().get();
+        ((TextView) again.findViewById(R.id.et_phone_number)).setText("+1 650-253-0000");
+        again.findViewById(R.id.btn_set_phone).performClick();
+        Waits.until(again::isFinishing);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        AppSettings.setPoints(0);
+        ServerClient.getInstance().register(null);
+        Waits.until(() -> AppSettings.getPoints() == points + 500);
     }
 
     @Test
@@ -215,24 +240,25 @@ public class CreditsTabTest {
     }
 
     @Test
-    public void luckyBonusRightAfterTheFirstStartIsCredited() {
-        openTab();
-        credits.getView().findViewById(R.id.credits_actions_bonus_lucky).performClick();
-        FullScreenAds.closeAll();
-        claimShownCredits(10);
-    }
-
-    @Test
-    public void offerWallCreditsAreCreditedWhenItReturns() {
+    public void offerCreditsShowOnceAtTheStartAfterTheOfferIsCompleted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         openTab();
+        assertNull(ShadowDialog.getLatestDialog());
         credits.getView().findViewById(R.id.credits_action_charge).performClick();
         Waits.idle(500);
         Intent wall = shadowOf(main).getNextStartedActivity();
-        assertNotNull(wall);
         assertEquals(OfferWallRequester.ACTION_OFFER_WALL, wall.getAction());
 
-        shadowOf(main).receiveResult(wall, Activity.RESULT_OK, new Intent().putExtra("key_offer_wall_credits", 70));
-        claimShownCredits(70);
+        // The offer network tells the server; the app hears of it at its next start.
+        int points = AppSettings.getPoints();
+        server.completeOffer(AppSettings.getSipNumber(), 70);
+        for (int start = 0; start < 2; start++) {
+            controller.pause().stop().destroy();
+            AppSettings.setPoints(0);
+            openTab();
+            Waits.until(() -> AppSettings.getPoints() == points + 70);
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals("+70", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.credit)).getText().toString());
     }
 }

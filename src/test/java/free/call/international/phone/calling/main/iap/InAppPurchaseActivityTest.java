@@ -18,6 +18,7 @@ import com.free.base.helper.util.PreferenceHelper;
 import app.api.ServerClient;
 import app.credit.AppSettings;
 import dialog.CongratsDialog;
+import feedback.FeedbackDialog;
 import free.call.international.phone.calling.main.MainActivity;
 import free.call.international.phone.calling.testing.Waits;
 import free.call.international.phone.calling.view.SlantedTextView;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ApiServer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Buying credit packs on the billing stand-in (unpaid unless the test pays) and crediting them
@@ -117,6 +121,22 @@ public class InAppPurchaseActivityTest {
         openPacks();
         Waits.idle(2000);
         assertEquals(points + 21000, AppSettings.getPoints());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aClaimThatIsNotTheOrdersPackIsRefused() throws Exception {
+        RecyclerView packs = openPacks();
+        int points = AppSettings.getPoints();
+        Field claims = InAppPurchaseActivity.class.getDeclaredField("pointsByProductId");
+        claims.setAccessible(true);
+        ((Map<String, Integer>) claims.get(controller.get())).put(PACK_3, 210000);
+        BillingClient.setTestPurchase(PACK_3, Purchase.PurchaseState.PURCHASED);
+
+        pack(packs, 0).performClick();
+        Waits.until(() -> ((InAppPurchaseActivity) controller.get()).getSupportFragmentManager().findFragmentByTag("") instanceof FeedbackDialog);
+        assertEquals(points, AppSettings.getPoints());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CongratsDialog);
     }
 
     @Test
