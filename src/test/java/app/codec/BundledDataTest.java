@@ -48,8 +48,8 @@ public class BundledDataTest {
             }
         }
         assertEquals(PhoneNumberUtil.getInstance().getSupportedRegions(), codes);
-        // A country without its own flag image gets the default one.
-        assertNotNull(CountryFlags.getFlagBitmap("IN"));
+        // A code without its own flag image gets the default one.
+        assertNotNull(CountryFlags.getFlagBitmap("ZZ"));
     }
 
     /**

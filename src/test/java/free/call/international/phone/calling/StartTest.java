@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.ads.AdManager;
+import app.codec.DeviceIdentity;
 import app.codec.KeyPrefixer;
 import app.credit.AppSettings;
 import app.credit.dialog.CreditResultDialog;
@@ -44,6 +45,7 @@ import free.call.international.phone.calling.main.MainActivity;
 import free.call.international.phone.calling.main.call.CallInfoBottomSheet;
 import free.call.international.phone.calling.main.settings.SettingsActivity;
 import free.call.international.phone.calling.main.splash.SplashActivity;
+import free.call.international.phone.calling.service.MyFirebasseMessagingService;
 import free.call.international.phone.calling.testing.Waits;
 import standin.FullScreenAds;
 import stubs.server.ApiServer;
@@ -57,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (issue 13): the launcher through the privacy, storage and guide steps to the main
- * screen, Exit on the privacy step, a later start from a tel: link, the drawer, ExitActivity.
+ * screen, the lucky bonus and a new push token after it (issues 19, 23), Exit on the privacy step, a
+ * later start from a tel: link, the drawer, ExitActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -101,6 +104,14 @@ public class StartTest {
         assertEquals("+10", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.credit)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_credit_get).performClick();
         Waits.until(() -> AppSettings.getPoints() == points + 10);
+    }
+
+    @Test
+    public void aNewPushTokenAfterTheStartReachesTheServer() throws Exception {
+        new StartWalk(null).toMain();
+        Robolectric.buildService(MyFirebasseMessagingService.class).create().get().onNewToken("token-23");
+        StartWalk.waitFor(() -> "token-23".equals(server.getCheckInSetting(DeviceIdentity.getUuid(), "deviceid")));
+        assertEquals("token-23", server.getCheckInSetting(DeviceIdentity.getUuid(), "deviceid"));
     }
 
     @Test

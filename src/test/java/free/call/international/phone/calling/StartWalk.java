@@ -73,9 +73,11 @@ final class StartWalk {
     }
 
     MainActivity toMain() throws InterruptedException {
-        // Runtime permissions are granted the way Robolectric grants them.
+        // Runtime permissions are granted the way Robolectric grants them: the contacts ones, and
+        // every one the splash asks for (SplashPermissionHelper), as a user who allows them does.
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SplashActivity> splashController = launch();
         SplashActivity splash = splashController.get();
         click(splash, R.id.btnNext);

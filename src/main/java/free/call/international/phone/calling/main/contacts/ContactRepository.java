@@ -76,7 +76,8 @@ public class ContactRepository {
     }
 
     /**
-     * The contacts whose name (ignoring case) or one of whose numbers contains the keyword.
+     * The contacts whose name (ignoring case) or one of whose numbers contains the keyword; a
+     * number's digits alone are matched too, so digits find it whatever its formatting.
      */
     public List<PhoneContact> searchContacts(String keyword) {
         List<PhoneContact> result = new ArrayList<>();
@@ -87,7 +88,7 @@ public class ContactRepository {
         for (PhoneContact contact : PhoneContact.query(null)) {
             boolean match = contact.getFullName().toLowerCase(Locale.ROOT).contains(key);
             for (String number : contact.getNumbersOrAddresses()) {
-                match |= number.contains(key);
+                match |= number.contains(key) || number.replaceAll("\\D", "").contains(key);
             }
             if (match) {
                 result.add(contact);

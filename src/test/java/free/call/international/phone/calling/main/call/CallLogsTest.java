@@ -1,6 +1,7 @@
 package free.call.international.phone.calling.main.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -45,7 +49,7 @@ import stubs.server.ApiServer;
 
 /**
  * The calls tab, a number's history, the long-press dialog and the dialer over calls saved the way
- * a finished call saves them.
+ * a finished call saves them; the flags the country picker and the call sheet show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogsTest {
@@ -222,5 +226,25 @@ public class CallLogsTest {
         shadowOf(dial).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("+49", text(dial.getWindow().getDecorView(), R.id.tv_calling_code));
         assertEquals("Germany", text(dial.getWindow().getDecorView(), R.id.tv_country_title));
+    }
+
+    private static Bitmap flag(View image) {
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void pickerAndCallSheetShowEachCountrysOwnFlag() {
+        CountryListActivity countries = Robolectric.buildActivity(CountryListActivity.class).setup().get();
+        RecyclerView list = countries.findViewById(R.id.recycler_view);
+        ((TextView) countries.findViewById(R.id.search_input)).setText("united");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(flag(list.getChildAt(1).findViewById(R.id.iv_country_flag))
+                .sameAs(flag(list.getChildAt(2).findViewById(R.id.iv_country_flag))));
+
+        DialActivity dial = Robolectric.buildActivity(DialActivity.class).setup().get();
+        CallInfoBottomSheet sheet = CallFlowTest.openSheet(dial, "+12015550123", "US");
+        Bitmap us = flag(sheet.ivCountryFlag);
+        sheet.dismiss();
+        assertFalse(us.sameAs(flag(CallFlowTest.openSheet(dial, "+442071838750", "GB").ivCountryFlag)));
     }
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import stubs.server.ApiServer;
 
 /**
- * The search screen finding contacts and calls together.
+ * The search screen finding contacts and calls together, and contacts by a number's digits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -100,5 +100,19 @@ public class SearchTest {
         SearchActivity moreScreen = Robolectric.buildActivity(SearchActivity.class, more).setup().get();
         assertEquals(4 + 1, ((RecyclerView) moreScreen.findViewById(R.id.contacts_list_view)).getAdapter().getItemCount());
         assertEquals(View.GONE, moreScreen.findViewById(R.id.call_list_view).getVisibility());
+    }
+
+    @Test
+    public void digitsFindAContactWhoseNumberIsFormatted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        FakeContactsProvider provider = Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
+        provider.add("Dana", "Ruiz", null, false, "+1 (646) 555-0199");
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.et_input)).setText("6465550199");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView contacts = search.findViewById(R.id.contacts_list_view);
+        assertEquals(View.VISIBLE, contacts.getVisibility());
+        assertEquals("Dana Ruiz", ((TextView) contacts.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
     }
 }
