@@ -387,17 +387,22 @@ public class ApiServer {
     /** The parsed number of a phone (E.164, or national with the iso's region), or null. */
     private static PhoneNumber parse(String phone, String iso) {
         try {
-            PhoneNumber number = PHONE.parse(phone, isEmpty(iso) ? "ZZ" : iso.toUpperCase(Locale.ROOT));
-            return PHONE.isValidNumber(number) ? number : null;
+            return PHONE.parse(phone, isEmpty(iso) ? "ZZ" : iso.toUpperCase(Locale.ROOT));
         } catch (Exception e) {
             return null;
         }
     }
 
     /**
-     * A number that parses but is not a valid one is priced by the main country of its calling code,
-     * as a route priced by prefix is; the app then tells the user it cannot be dialled.
+     * The region a number is priced and connected by: a number that parses but is not a valid one
+     * goes by the main country of its calling code, as a route priced by prefix does.
      */
+    private static String region(PhoneNumber number) {
+        return PHONE.isValidNumber(number) ? PHONE.getRegionCodeForNumber(number)
+                : PHONE.getRegionCodeForCountryCode(number.getCountryCode());
+    }
+
+    /** Prices a number by its region(); for one that is not valid the app tells the user it cannot be dialled. */
     private JSONObject price(Map<String, String> q) {
         PhoneNumber number;
         try {
@@ -405,8 +410,7 @@ public class ApiServer {
         } catch (Exception e) {
             return error(ERR_PRICE, "invalid number: " + q.get("phone"));
         }
-        String region = PHONE.isValidNumber(number) ? PHONE.getRegionCodeForNumber(number)
-                : PHONE.getRegionCodeForCountryCode(number.getCountryCode());
+        String region = region(number);
         String[] rate = rates.get(region);
         if (rate == null) {
             return error(ERR_PRICE, "no rate for " + region);
@@ -585,7 +589,7 @@ public class ApiServer {
             return error(ERR_ACCOUNT, "unknown account");
         }
         PhoneNumber number = parse(q.get("phone"), null);
-        String[] rate = number == null ? null : rates.get(PHONE.getRegionCodeForNumber(number));
+        String[] rate = number == null ? null : rates.get(region(number));
         if (rate == null) {
             return error(ERR_PRICE, "no rate for " + q.get("phone"));
         }

@@ -153,8 +153,8 @@ public class CallActivity extends BaseActivity implements Handler.Callback {
     };
 
     /**
-     * Ticks once a second from the moment the call is answered. It stops after onDestroy sets
-     * released.
+     * Ticks once a second from the moment the call is answered. It stops when the call is hung up
+     * (or after onDestroy sets released).
      */
     private Runnable timerRunnable = new Runnable() {
 
@@ -307,6 +307,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback {
         }
         SipManager.getInstance().hangupCall();
         SipManager.getInstance().logoutSipServer();
+        uiHandler.removeCallbacks(timerRunnable);
 
         Logger.e("startActivity call detail activity.");
         setResult(Activity.RESULT_OK);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.free.ads.mix.NativeIntAd;
 import com.free.base.CallErrorHandler;
 import com.free.base.helper.util.PreferenceHelper;
 import com.free.base.view.NumberKeyPad;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.codec.DeviceIdentity;
 import app.credit.AppSettings;
 import app.sip.PhoneNumbers;
 import app.sip.SipManager;
@@ -149,6 +151,42 @@ public class CallFlowTest {
         assertEquals(View.VISIBLE, detail.callInfoLayout.getVisibility());
         // A call over 10 s brings the rate prompt.
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("ui.rate.RateDialogFragment"));
+    }
+
+    @Test
+    public void summaryAfterTheCloseAdShowsTheCallOnce() {
+        // A new user (an account of its own) who sees ads.
+        DeviceIdentity.saveUuid("close-ad-caller");
+        PreferenceHelper.getInstance().putBoolean("is_vip", false);
+        DialActivity host = Robolectric.buildActivity(DialActivity.class).setup().get();
+        click(openSheet(host, "+919876543210", "IN").btnCall);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, awaitStarted(CallActivity.class)).setup().get();
+        idleFor(Call.ANSWER_DELAY_MS + 125000);
+        click(call.findViewById(R.id.layout_call_hangup));
+        NativeIntAd ad = Robolectric.buildActivity(NativeIntAd.class, awaitStarted(NativeIntAd.class)).setup().get();
+        // Three started minutes at 60 leave 120 of 300, less than the call took: the call screen
+        // must not count on while the ad is up.
+        await(() -> AppSettings.getPoints() == 120);
+        idleFor(6000);
+        // The ad has the style of the configuration it was loaded under: a close button, or (the
+        // server's) a skip button after a 5 s countdown.
+        View close = ad.findViewById(R.id.ad_native_close);
+        click(close != null ? close : ad.findViewById(R.id.ad_native_skip));
+        CallDetailNewActivity detail = Robolectric.buildActivity(CallDetailNewActivity.class,
+                awaitStarted(CallDetailNewActivity.class)).setup().get();
+        assertEquals("2:05", detail.tvCallDuration.getText().toString());
+        assertEquals("180 credits", detail.tvCreditsCost.getText().toString());
+        idleFor(60000);
+        assertNull(shadowOf(application).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNumberPricedByItsCallingCodeIsConnected() {
+        DialActivity host = Robolectric.buildActivity(DialActivity.class).setup().get();
+        CallInfoBottomSheet sheet = openSheet(host, "+10115550123", "US");
+        assertEquals("30 credits/min", sheet.tvPointsPrice.getText().toString());
+        click(sheet.btnCall);
+        awaitStarted(CallActivity.class);
     }
 
     @Test
