@@ -135,7 +135,7 @@ public class AddPhoneNumberView extends RelativeLayout implements View.OnClickLi
 
     public void setCallingCode(String callingCode) {
         this.callingCode = callingCode;
-        callingCodeView.setText(callingCode);
+        callingCodeView.setText(getContext().getString(R.string.format_number, callingCode));
     }
 
     public void setOnCallingCodeListener(OnCallingCodeListener callingCodeListener) {

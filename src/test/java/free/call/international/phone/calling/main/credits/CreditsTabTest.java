@@ -198,6 +198,7 @@ public class CreditsTabTest {
         Intent picker = shadowOf(setPhone).getNextStartedActivityForResult().intent;
         assertEquals(CountryListActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(setPhone).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("key_country_code", "GB"));
+        assertEquals("+44", ((TextView) setPhone.findViewById(R.id.tv_calling_code)).getText().toString());
         number.setText("7400 123456");
         setPhone.findViewById(R.id.btn_set_phone).performClick();
         Waits.until(setPhone::isFinishing);
