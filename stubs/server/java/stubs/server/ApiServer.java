@@ -404,10 +404,8 @@ public class ApiServer {
 
     /** Prices a number by its region(); for one that is not valid the app tells the user it cannot be dialled. */
     private JSONObject price(Map<String, String> q) {
-        PhoneNumber number;
-        try {
-            number = PHONE.parse(q.get("phone"), isEmpty(q.get("iso")) ? "ZZ" : q.get("iso").toUpperCase(Locale.ROOT));
-        } catch (Exception e) {
+        PhoneNumber number = parse(q.get("phone"), q.get("iso"));
+        if (number == null) {
             return error(ERR_PRICE, "invalid number: " + q.get("phone"));
         }
         String region = region(number);
@@ -563,23 +561,16 @@ public class ApiServer {
         if (a == null) {
             return error(ERR_ACCOUNT, "unknown sip");
         }
-        PhoneNumber number;
-        try {
-            number = PHONE.parse(q.get("phone"), "ZZ");
-        } catch (Exception e) {
-            return error(ERR_PARAM, "phone missing or malformed");
-        }
         // Refused as the app refuses it (a number that is not possible); the first number earns the reward.
-        if (!PHONE.isPossibleNumber(number)) {
+        PhoneNumber number = parse(q.get("phone"), null);
+        if (number == null || !PHONE.isPossibleNumber(number)) {
             return error(ERR_PARAM, "invalid phone: " + q.get("phone"));
         }
         if (a.phone.isEmpty()) {
             a.points += setting("phone_points");
         }
         a.phone = q.get("phone");
-        JSONObject r = ok();
-        r.put("points", a.points);
-        return r;
+        return ok();
     }
 
     /** SIP credentials for one call to the phone, when it can be priced and a minute is affordable. */

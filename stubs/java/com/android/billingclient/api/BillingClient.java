@@ -2,7 +2,7 @@
  * Stand-in for Play Billing's BillingClient. It talks to PlayStore, a store in this process that
  * sells this app's four credit packs, and answers unpaid: a billing flow ends with USER_CANCELED
  * and no purchase, unless a test has called setTestPurchase for that product. Consuming removes a
- * purchase. getPaidProduct answers, for the API server stand-in, whether an order was paid. All listeners
+ * purchase. getPaidProduct answers, for the API server stand-in, which product an order paid for. All listeners
  * are called on the main looper.
  */
 package com.android.billingclient.api;
