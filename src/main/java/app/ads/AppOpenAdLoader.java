@@ -171,8 +171,8 @@ public class AppOpenAdLoader implements Application.ActivityLifecycleCallbacks {
 
                     List<AdSourcesBean> adList = adPlaceBean.getAdSources();
                     // Together with the count made by loadNextSource, this allows at most four
-                    // load attempts in total, including the first. retryCount is never reset here,
-                    // so later calls get fewer attempts.
+                    // load attempts in total, including the first. retryCount is reset only when
+                    // loadAd starts a new walk.
                     if (retryCount <= 3 && sourcePosition < adList.size()) {
                         boolean loaded = loadNextSource(adList);
                         if (loaded) {
@@ -190,6 +190,8 @@ public class AppOpenAdLoader implements Application.ActivityLifecycleCallbacks {
                 }
             };
 
+            retryCount = 0;
+            sourcePosition = -1;
             boolean loaded = loadNextSource(adPlaceBean.getAdSources());
             if (!loaded && loadListener != null) {
                 AdEventTracker.trackLoadError(adPlaceId, -1);
@@ -299,7 +301,9 @@ public class AppOpenAdLoader implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        this.currentActivity = null;
+        if (this.currentActivity == activity) {
+            this.currentActivity = null;
+        }
     }
 
     /**
@@ -331,6 +335,7 @@ public class AppOpenAdLoader implements Application.ActivityLifecycleCallbacks {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                AppOpenAdLoader.this.appOpenAd = null;
                 if(fullScreenContentCallback != null) {
                     fullScreenContentCallback.onAdFailedToShowFullScreenContent(adError);
                 }
