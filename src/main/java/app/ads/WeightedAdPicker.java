@@ -18,8 +18,11 @@ public class WeightedAdPicker {
         weights = new TreeMap<>();
         for (AdObject adObject : adObjects) {
             double lastKey = weights.size() == 0 ? 0 : weights.lastKey();
-            // For weights 2, 3 and 5 the keys are 2, 5 and 10; an ad with weight 0 gets the same
-            // key as the one before it and replaces it in the map.
+            // For weights 2, 3 and 5 the keys are 2, 5 and 10; an ad with weight 0 has no
+            // interval and is left out of the map.
+            if (adObject.getWeight() == 0) {
+                continue;
+            }
             weights.put(lastKey + adObject.getWeight(), adObject);
         }
 
