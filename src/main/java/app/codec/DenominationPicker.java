@@ -35,7 +35,7 @@ public class DenominationPicker {
                     idx0 = i;
                     idx1 = idx0;
 
-                } else if (denominations[i] < targetDenomination && targetDenomination < denominations[idx2]) {
+                } else if (idx2 < 8 && denominations[i] < targetDenomination && targetDenomination < denominations[idx2]) {
                     d0 = denominations[i];
                     idx0 = i;
 
@@ -56,8 +56,8 @@ public class DenominationPicker {
 
         } else {
             // For 75 between 50 and 100 both diffs are 25, so each neighbour gets 495 out of 1000.
-            ps[idx0] = (1D * Math.max(diff1, diff2) / (diff1 + diff2) * 0.99) * 1000;
-            ps[idx1] = (1D * Math.min(diff1, diff2) / (diff1 + diff2) * 0.99) * 1000;
+            ps[idx0] = (1D * diff2 / (diff1 + diff2) * 0.99) * 1000;
+            ps[idx1] = (1D * diff1 / (diff1 + diff2) * 0.99) * 1000;
         }
 
         // 为其他项目分配概率
