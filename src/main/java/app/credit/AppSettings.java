@@ -225,10 +225,10 @@ public class AppSettings {
                 long nowStartBootTime = SystemClock.elapsedRealtime();
                 Logger.e("\nnowStartBootTime = " + nowStartBootTime + "\nforbiddenStartTime = " + forbiddenStartTime + "\nforbiddenRemainTime = " + forbiddenRemainTime + "\nforbiddenUpdateTime = " + forbiddenUpdateTime);
                 // elapsedRealtime restarts at zero after a reboot, so a clock reading at or below
-                // the stored start time means the device rebooted. In that case the start is moved
+                // the stored update time means the device rebooted. In that case the start is moved
                 // to now and the remainder is kept unchanged, so time spent powered off is not
                 // counted.
-                if (nowStartBootTime > forbiddenStartTime) {
+                if (nowStartBootTime > forbiddenUpdateTime) {
                     long nowForbiddenRemainTime = forbiddenRemainTime - (nowStartBootTime - forbiddenUpdateTime);
                     forbiddenBean.setForbiddenRemainTime(nowForbiddenRemainTime);
                     Logger.e("forbiddenRemainTime = " + nowForbiddenRemainTime);
