@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 public class HttpClientHolder {
     private OkHttpClient client;
 
-    private static HttpClientHolder instance;
+    private static volatile HttpClientHolder instance;
     private static final Object OBJECT = new Object();
 
     public OkHttpClient getClient() {
