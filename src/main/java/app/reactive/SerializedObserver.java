@@ -59,6 +59,11 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
     }
 
     @Override
+    public boolean isDisposed() {
+        return upstream.isDisposed();
+    }
+
+    @Override
     public void onComplete() {
         // Fast path on the volatile flag; checked again under the lock.
         if (done) {
