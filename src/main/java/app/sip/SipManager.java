@@ -468,6 +468,13 @@ public class SipManager implements MyAppObserver {
         fetchSipPhone(new SipPhoneCallback() {
             @Override
             public void onFailure() {
+                if (isRegPending()) {
+                    setRegPending(false);
+                    SipRegEvent event = new SipRegEvent();
+                    event.success = false;
+                    EventBus.getDefault().post(event);
+                    setSipReady(false);
+                }
             }
 
             @Override
@@ -476,8 +483,8 @@ public class SipManager implements MyAppObserver {
                 String password = getSipPhoneResponse.getPassword();
                 AppSettings.setSipPhone(phoneNumber);
 
-                // The account is built only on the first login; later logins reuse account.cfg, so
-                // the new phone number and password returned by the server are not applied to it.
+                // The account is built only on the first login; later logins reuse account.cfg and
+                // apply the new phone number and password returned by the server to it.
                 if (account == null) {
                     accountConfig = new AccountConfig();
                     String accId = String.format("sip:%s@%s:%s", phoneNumber, serverBean.getHost() , serverBean.getFinalPort());
@@ -503,6 +510,14 @@ public class SipManager implements MyAppObserver {
                     account = app.addAcc(accountConfig);
                 } else {
                     accountConfig = account.cfg;
+                    String newAccId = String.format("sip:%s@%s:%s", phoneNumber, serverBean.getHost() , serverBean.getFinalPort());
+                    accountConfig.setIdUri(newAccId);
+                    accountConfig.getRegConfig().setRegistrarUri(newAccId);
+                    AuthCredInfoVector newCreds = accountConfig.getSipConfig().getAuthCreds();
+                    newCreds.clear();
+                    if (!phoneNumber.equals("")) {
+                        newCreds.add(new AuthCredInfo("Digest", "*", phoneNumber, 0, password));
+                    }
                 }
 
                 SipManager.getInstance().setStatusMessage("");
