@@ -248,10 +248,10 @@ public class CountryListActivityAlt extends BaseActivity  implements BaseQuickAd
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        // Indexes the activity's own list, which keeps the unfiltered order.
+        // The adapter shows this same list, so the position matches it also while filtered.
         CountrySection section = (CountrySection)sections.get(position);
 
-        if (!section.isHeader) {
+        if (!section.isHeader && section.t != null) {
 
             DialPlan dialPlan = section.t;
 
