@@ -135,11 +135,20 @@ public class InviteActivity extends BaseActivity {
         Intent shareIntent = ShareUtil.shareImageWithText(null, ShareUtil.getShareMessage(AppSettings.getInviteCode()));
         for (ResolveInfo resolveInfo : ShareHelper.getIntentActivities(this, shareIntent, 0)) {
             String appId = getAppIdByResolveInfo(resolveInfo);
-            if (TextUtils.equals(appId, targetId)) {
+            if (TextUtils.equals(appId, targetId) || ("mail".equals(targetId) && isMailAppId(appId))) {
                 return resolveInfo;
             }
         }
         return null;
+    }
+
+    private static boolean isMailAppId(String appId) {
+        for (String s : MAIL_PACKAGE_NAME_LIST) {
+            if (appId.contains(s)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -275,7 +284,7 @@ public class InviteActivity extends BaseActivity {
                 } else if ("com.android.mms".equals(appInfo.getId())) {
                     ShareUtil.startShare(InviteActivity.this, "sms", shareMessage);
                 } else {
-                    // Any id other than copy, more or sms is treated as an activity name to
+                    // Any id other than copy, more or sms is resolved to an activity to
                     // launch; the resolve result may be null if the app was removed since the list
                     // was built.
                     ShareHelper.launchResolvedActivity(InviteActivity.this, shareIntent, getResolveInfoById(appInfo.getId()));
