@@ -52,11 +52,11 @@ public class MsgAlertView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Only shows the close button and never hides it, so reusing the view for a lock message after
-     * an alert one keeps it visible.
+     * Hides the close button first, then shows it only when the current message allows closing.
      */
     private void updateContent() {
         titleView.setText(msgBean.getContent());
+        closeButton.setVisibility(GONE);
         if (msgBean.isAlertType()) {
             closeButton.setVisibility(VISIBLE);
         }
