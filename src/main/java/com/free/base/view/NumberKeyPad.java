@@ -91,8 +91,10 @@ public class NumberKeyPad extends LinearLayout implements AddressWidgetHost {
         numberView = findViewById(R.id.tv_number);
         extraView = findViewById(R.id.tv_number_extra);
 
-        // A null color from a missing numColor attribute is passed straight on.
-        numberView.setTextColor(numberColor);
+        // A null color from a missing numColor attribute keeps the layout's text color.
+        if (numberColor != null) {
+            numberView.setTextColor(numberColor);
+        }
 
         if (!TextUtils.isEmpty(numberText)) {
             numberView.setText(numberText);
