@@ -6,6 +6,14 @@ import androidx.annotation.Keep;
 
 public class ViewWrapper {
     private View view;
+
+    public ViewWrapper() {
+    }
+
+    public ViewWrapper(View view) {
+        this.view = view;
+    }
+
     @Keep
     public int getWidth() {
         // Requires the view to have layout params. The value may be MATCH_PARENT or WRAP_CONTENT
