@@ -420,10 +420,10 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
                             return res;
                         }
                     }
-                    // If getExtraInfo returns null here, lastExtraInfo becomes null. Both checks
-                    // then fail on every later call, so no change is ever reported again.
+                    // If getExtraInfo returns null here, lastExtraInfo stays empty, so a later
+                    // call can still seed it.
                     if (ni != null && lastExtraInfo != null && lastExtraInfo.equalsIgnoreCase("")) {
-                        lastExtraInfo = ni.getExtraInfo();
+                        lastExtraInfo = ni.getExtraInfo() != null ? ni.getExtraInfo() : "";
                     }
 
                 }
