@@ -134,6 +134,8 @@ public class CallActivity extends BaseActivity implements Handler.Callback {
 
     private boolean released;
 
+    private boolean hungUp;
+
     private boolean speakerOn;
 
     private boolean muted;
@@ -292,6 +294,10 @@ public class CallActivity extends BaseActivity implements Handler.Callback {
      */
     public void hangUpAndShowDetail() {
         Logger.e("hangUpWithCallDetail...");
+        if (hungUp) {
+            return;
+        }
+        hungUp = true;
         hangupLayout.setEnabled(false);
         // Detached first so later SIP state messages no longer reach this screen once it is
         // closing.
