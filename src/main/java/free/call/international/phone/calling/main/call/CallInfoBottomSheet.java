@@ -208,6 +208,10 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
             @Override
             public void onError()
             {
+                if (isAdded()) {
+                    callBtnProgress.setVisibility(View.GONE);
+                    btnCall.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -533,7 +537,11 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
     public void onEvent(SipRegEvent event) {
         Logger.e("state = " + event.success);
         boolean isRegSuccess = event.success;
+        boolean isCallPending = loginDialog != null && loginDialog.isShowing();
         dismissLoginDialog();
+        if (!isCallPending) {
+            return;
+        }
         // Both startCall and this line dismiss the dialog.
         if (isRegSuccess) {
             startCall();
