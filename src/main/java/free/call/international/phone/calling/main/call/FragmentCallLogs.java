@@ -257,7 +257,7 @@ public class FragmentCallLogs extends CallDialogFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
         });
 
