@@ -92,7 +92,7 @@ public class CheckInItemView extends FrameLayout {
             pendingView.setVisibility(GONE);
             doneView.setVisibility(VISIBLE);
             if (animator != null) {
-                animator.setStopped(false);
+                animator.setStopped(true);
             }
             return;
         } else if (record.getState() == 3) {
