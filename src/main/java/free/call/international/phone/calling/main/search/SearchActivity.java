@@ -277,7 +277,7 @@ public class SearchActivity extends CallDialogActivity {
         }
 
         // Tasks run on the shared thread pool, so fast typing can launch several queries whose
-        // results arrive in any order and the last to finish wins.
+        // results arrive in any order; only a result for the current keyword is shown.
         new LoadCallLogTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, keyword);
     }
 
@@ -370,6 +370,8 @@ public class SearchActivity extends CallDialogActivity {
      */
     private class LoadCallLogTask extends AsyncTask<String, Void, List<CallLogInfo>> {
 
+        private String queryKeyword;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -378,12 +380,16 @@ public class SearchActivity extends CallDialogActivity {
 
         @Override
         protected List<CallLogInfo> doInBackground(String... keywords) {
+            queryKeyword = keywords[0];
             return CallLogRepository.queryByKeyword(keywords[0]);
         }
 
         @Override
         protected void onPostExecute(List<CallLogInfo> result) {
             super.onPostExecute(result);
+            if (!TextUtils.equals(queryKeyword, keyword)) {
+                return;
+            }
             showCallLogs(result);
             Logger.e("查询通话记录列表完成...");
         }
