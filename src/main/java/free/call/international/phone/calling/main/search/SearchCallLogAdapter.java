@@ -55,8 +55,8 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
         switch (type) {
             case CallLog.Calls.INCOMING_TYPE:
                 helper.setImageResource(R.id.iv_call_type,R.mipmap.ic_call_incoming);
-                // An incoming call with zero duration sets no number text, so the row keeps
-                // whatever that view last showed.
+                // An incoming call with zero duration shows only the number, or nothing when the
+                // number is already shown as the name.
                 if (duration > 0) {
                     // When the name equals the number the number is already shown as the name, so
                     // only the duration or status is written.
@@ -65,6 +65,8 @@ public class SearchCallLogAdapter extends BaseQuickAdapter<CallLogInfo, BaseView
                     } else {
                         helper.setText(R.id.tv_call_number,highlight(bean.getNumber() + " " + Utils.getApp().getString(R.string.call_duration, TimeFormatter.formatDuration(duration))));
                     }
+                } else {
+                    helper.setText(R.id.tv_call_number, TextUtils.equals(name, bean.getNumber()) ? "" : highlight(bean.getNumber()));
                 }
                 break;
             case CallLog.Calls.OUTGOING_TYPE:
