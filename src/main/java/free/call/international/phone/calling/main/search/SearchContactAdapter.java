@@ -42,6 +42,7 @@ public class SearchContactAdapter extends BaseQuickAdapter<PhoneContact, BaseVie
 
         List<String> phoneNumberList = item.getNumbersOrAddresses();
         if (phoneNumberList == null || phoneNumberList.isEmpty()) {
+            helper.setText(R.id.tv_phone_number, "");
             return;
         }
 
@@ -53,7 +54,8 @@ public class SearchContactAdapter extends BaseQuickAdapter<PhoneContact, BaseVie
                     return;
                 }
             }
-            // No number matches the keyword: leave the number view untouched
+            // No number matches the keyword: clear the number view
+            helper.setText(R.id.tv_phone_number, "");
             return;
         }
 
