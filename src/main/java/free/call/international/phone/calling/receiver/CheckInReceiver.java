@@ -104,7 +104,7 @@ public class CheckInReceiver extends BroadcastReceiver {
             if (defaultSoundUri != null) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
                 mChannel.setSound(defaultSoundUri, audioAttributes);
             }
