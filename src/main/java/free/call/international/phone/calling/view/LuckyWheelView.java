@@ -340,6 +340,10 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 	 * example, when offline the limit dialog never shows.
 	 */
 	public void startFortuneWheel(boolean fromCredits) {
+		if (isPlaying) {
+			return;
+		}
+
 		if (checkIfSuspend()) {
 			if (onLuckWheelListener != null) {
 				onLuckWheelListener.onShowSpamDialog();
@@ -410,7 +414,7 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 				}
 
 				// The 500 ms delay and the spin run whether or not the ad was shown.
-				getHandler().postDelayed(() -> {
+				LuckyWheelView.this.postDelayed(() -> {
 					AdManager.getInstance().loadPlace("voip_jifen");
 					LimitManager.resetLimit();
 					updateLimitNumber();
