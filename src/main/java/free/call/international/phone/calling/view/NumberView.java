@@ -112,10 +112,13 @@ public class NumberView extends View {
 		// Each column starts five above its target digit. For example, target 3 stores 8, and the
 		// strip reads 8,7,6,5,4,3 downward.
 		startNumber.clear();
+		if (mNumberString.startsWith("-")) {
+			return;
+		}
 		for (int i = 0; i < mNumberString.length(); i++) {
 			String s = "" + mNumberString.charAt(i);
-			// Every character must be a digit, so a minus sign makes parseInt throw. This is why
-			// negatives skip this method in setNumberText.
+			// Every character must be a digit; a negative value returns above, and onDraw draws it
+			// whole.
 			int i1 = Integer.parseInt(s);
 
 			startNumber.add(i, calcNum(i1, 5));
@@ -148,7 +151,7 @@ public class NumberView extends View {
 
 		int height = getHeight();
 
-		if (getNumber() >= 0) {
+		if (!mNumberString.startsWith("-")) {
 			//如果返回值大于0表示为正常显示，如果值为负数，表示是需要显示的字符
 			float currentStartX = contentLeft + (contentRight - mTextWidth) / 2 - mExtraSpace * (startNumber.size() - 1) / 2;
 			for (int j = 0; j < startNumber.size(); j++) {
@@ -191,7 +194,7 @@ public class NumberView extends View {
 
 			//计算绘制原点坐标
 			float startX = contentLeft + (contentRight - mTextWidth) / 2;
-			float startY = (getHeight() - mTextHeight) / 2 + getY();
+			float startY = (getHeight() - mTextHeight) / 2;
 			canvas.drawText(mNumberString, startX, startY, mTextPaint);
 		}
 	}
