@@ -54,7 +54,7 @@ public class AdManager {
 
     public String audienceDeviceIds = "f1792ba8-f9c7-427f-a9c2-982c675f251d,db173747-590a-4d7b-bd31-c762d8a1526c,43f45ef3-af49-4a43-84a8-75b8c03f5836,1a149091-d6b7-4cf6-b7df-3ff6dbbbb5b8,c1d49773-a142-40bb-b9a8-768254391f6a,cae088ba-1293-4ee6-980e-1346d6a4beaa,c2a110d9-ac55-48e2-a7e9-0d3561f1c416,939aca53-962d-48e1-aaa5-97d0b9185810";
 
-    private static AdManager instance;
+    private static volatile AdManager instance;
 
     private AdCache adCache;
     private Handler handler;
@@ -75,8 +75,8 @@ public class AdManager {
     }
 
     /**
-     * Double-checked lazy creation. The field is not volatile, so only the synchronized block
-     * guards the construction itself.
+     * Double-checked lazy creation. The field is volatile, so the unlocked check sees only a
+     * fully built instance.
      */
     public static AdManager getInstance() {
         if (instance == null) {

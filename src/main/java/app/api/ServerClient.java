@@ -51,7 +51,7 @@ import app.codec.UrlBuilder;
  * back through the caller's callback, which may be null.
  */
 public class ServerClient {
-    private static ServerClient instance;
+    private static volatile ServerClient instance;
     private boolean ready;
 
     /**
@@ -72,8 +72,8 @@ public class ServerClient {
     }
 
     /**
-     * Double-checked lazy creation; the field is not volatile, so another thread could see a
-     * partly built instance.
+     * Double-checked lazy creation; the field is volatile, so no thread sees a partly built
+     * instance.
      */
     public static ServerClient getInstance() {
         if (instance == null) {

@@ -63,7 +63,7 @@ import app.audio.AudioHelper;
  * static, so every caller shares one SIP stack, one account and at most one active call.
  */
 public class SipManager implements MyAppObserver {
-    private static SipManager instance;
+    private static volatile SipManager instance;
     public static MyApp app;
     public static MyCall currentCall;
     private CallRecord currentCallRecord;
@@ -136,8 +136,8 @@ public class SipManager implements MyAppObserver {
     }
 
     /**
-     * Double-checked lazy singleton; instance is not volatile, so the outer null check alone does
-     * not guarantee another thread sees a fully built object.
+     * Double-checked lazy singleton; instance is volatile, so the outer null check sees only a
+     * fully built object.
      */
     public static SipManager getInstance() {
         if (instance == null) {

@@ -25,7 +25,7 @@ import app.codec.CountryFlags;
  */
 public class DataManager {
 
-    private static DataManager instance;
+    private static volatile DataManager instance;
 
     /**
      * Builds an unsaved record whose id is 0, marked internal with type 1; nothing is written
@@ -68,8 +68,8 @@ public class DataManager {
     }
 
     public static DataManager getInstance() {
-        // Double-checked creation under the class lock; because the field is not volatile, the
-        // first check may read it without ordering.
+        // Double-checked creation under the class lock; the field is volatile, so the first
+        // check sees only a fully built instance.
         if (instance == null) {
             synchronized (DataManager.class) {
                 if (instance == null) {
