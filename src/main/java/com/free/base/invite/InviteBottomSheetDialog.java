@@ -129,11 +129,20 @@ public class InviteBottomSheetDialog extends BottomSheetDialog {
         Intent shareIntent = ShareUtil.shareImageWithText(null, ShareUtil.getShareMessage(AppSettings.getInviteCode()));
         for (ResolveInfo resolveInfo : ShareHelper.getIntentActivities(Utils.getApp(), shareIntent, 0)) {
             String appId = getAppIdByResolveInfo(resolveInfo);
-            if (TextUtils.equals(appId, targetId)) {
+            if (TextUtils.equals(appId, targetId) || ("mail".equals(targetId) && isMailAppId(appId))) {
                 return resolveInfo;
             }
         }
         return null;
+    }
+
+    private static boolean isMailAppId(String appId) {
+        for (String s : MAIL_PACKAGE_NAME_LIST) {
+            if (appId.contains(s)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressLint("ResourceType")
