@@ -363,8 +363,7 @@ public class DialActivity extends CallDialogActivity implements CallButton.CallB
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // False lets the long press also go on to other handlers.
-                return false;
+                return true;
             }
         });
 
