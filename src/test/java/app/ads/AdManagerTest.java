@@ -3,6 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import androidx.startup.InitializationProvider;
 
 import com.free.ads.bean.AdObject;
+import com.free.ads.bean.AdmobIntAd;
 import com.free.ads.service.AdIntentService;
 import com.free.ads.service.AdsConfigUpdateWorker;
 import com.free.base.helper.util.PreferenceHelper;
@@ -211,6 +213,17 @@ public class AdManagerTest {
 
         assertEquals(Arrays.asList("error -1", "loaded ca-app-pub-1/2", "error 1"), events);
         assertNotNull(AdManager.getInstance().getCachedAd("voip_startpage"));
+    }
+
+    /** A place picked by weight: an ad of weight 0 is never drawn, and takes nothing from the ad before it. */
+    @Test
+    public void aWeightlessAdLeavesTheAdBeforeItItsShare() {
+        AdObject weighted = new AdmobIntAd();
+        weighted.setWeight(1);
+        AdObject weightless = new AdmobIntAd();
+        weightless.setWeight(0);
+
+        assertSame(weighted, new WeightedAdPicker(Arrays.asList(weighted, weightless)).pick());
     }
 
     static void useConfig(String json) {

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.free.ads.R;
+import com.free.base.bean.ForbiddenBean;
 import com.free.ads.mix.NativeIntAd;
 
 import org.junit.Before;
@@ -73,6 +76,23 @@ public class NativeAdsTest {
         title.performClick();
         idle();
         assertTrue(AppSettings.isForbidden());
+    }
+
+    /**
+     * The ban counts only the time the device runs: after a reboot the boot clock starts below the
+     * last check, and the remainder stays as it was.
+     */
+    @Test
+    public void aBanKeepsItsRemainderAcrossAReboot() {
+        ForbiddenBean ban = new ForbiddenBean();
+        ban.setForbiddenStartTime(0);
+        ban.setForbiddenUpdateTime(SystemClock.elapsedRealtime() + 5 * 3600000L);
+        ban.setForbiddenRemainTime(3600000L);
+        AppSettings.setForbiddenBean(JSON.toJSONString(ban));
+        assertTrue(AppSettings.isForbidden());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        assertFalse(AppSettings.isForbidden());
     }
 
     @Test

@@ -2,6 +2,7 @@ package free.call.international.phone.calling.main.call;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +42,12 @@ import org.junit.Test;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.pjsip.pjsua2.Call;
+import org.pjsip.pjsua2.CallOpParam;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.codec.DeviceIdentity;
 import app.credit.AppSettings;
@@ -187,6 +190,33 @@ public class CallFlowTest {
         assertEquals("30 credits/min", sheet.tvPointsPrice.getText().toString());
         click(sheet.btnCall);
         awaitStarted(CallActivity.class);
+    }
+
+    /** The server refuses the SIP phone (here an account it does not know): the login ends and says so. */
+    @Test
+    public void aRefusedSipPhoneEndsTheLogin() {
+        DialActivity host = Robolectric.buildActivity(DialActivity.class).setup().get();
+        CallInfoBottomSheet sheet = openSheet(host, "+12015550123", "US");
+        DeviceIdentity.saveUuid("unknown-to-the-server");
+        click(sheet.btnCall);
+        await(() -> application.getString(R.string.sip_server_login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The far end hangs up and the user taps hang-up within the second the screen waits: one summary. */
+    @Test
+    public void aHangUpRightAfterTheFarEndsEndsTheCallOnce() throws Exception {
+        DeviceIdentity.saveUuid("far-end-hang-up");
+        DialActivity host = Robolectric.buildActivity(DialActivity.class).setup().get();
+        click(openSheet(host, "+12015550123", "US").btnCall);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, awaitStarted(CallActivity.class)).setup().get();
+        idleFor(Call.ANSWER_DELAY_MS + 5000);
+        SipManager.currentCall.hangup(new CallOpParam());
+        shadowOf(Looper.getMainLooper()).idle();
+        click(call.findViewById(R.id.layout_call_hangup));
+        idleFor(2000);
+        awaitStarted(CallDetailNewActivity.class);
+        assertNull(shadowOf(application).getNextStartedActivity());
     }
 
     @Test

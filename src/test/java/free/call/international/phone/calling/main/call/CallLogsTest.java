@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.base.bean.MsgBean;
 import com.free.base.country.CountryListActivity;
+import com.free.base.view.MsgAlertView;
 
 import free.call.international.phone.calling.main.MainActivity;
 import free.call.international.phone.calling.main.ScreenTestSupport;
@@ -117,6 +118,24 @@ public class CallLogsTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         banner.performClick();
         assertEquals(SetPhoneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The banner shown again on resume: a lock message while the ban runs cannot be closed, even after an alert. */
+    @Test
+    public void aLockMessageAfterAnAlertHasNoCloseButtonWhileTheBanRuns() {
+        MsgAlertView banner = new MsgAlertView(Robolectric.buildActivity(Activity.class).setup().get());
+        MsgBean message = new MsgBean();
+        message.setType(MsgBean.TYPE_ALERT);
+        banner.setMsg(message);
+        View close = banner.findViewById(R.id.iv_msg_alert_close_btn);
+        assertEquals(View.VISIBLE, close.getVisibility());
+
+        message = new MsgBean();
+        message.setType(MsgBean.TYPE_LOCK);
+        AppSettings.setMsgBean(message);
+        AppSettings.startForbidden();
+        banner.setMsg(message);
+        assertEquals(View.GONE, close.getVisibility());
     }
 
     @Test
