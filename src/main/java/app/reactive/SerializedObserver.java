@@ -5,15 +5,15 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
 
-import plugins.RxJavaPlugins;
-import stream.StreamObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
 
 /**
  * Serializes signals to downstream: whichever thread is emitting delivers, others queue their
  * signal and the emitter replays it.
  */
-public final class SerializedObserver<T> implements StreamObserver<T>, Disposable {
-    final StreamObserver<? super T> downstream;
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
+    final Observer<? super T> downstream;
     final boolean delayError;
 
 
@@ -22,11 +22,11 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
     AppendOnlyLinkedArrayList<Object> queue;
     volatile boolean done;
 
-    public SerializedObserver(StreamObserver<? super T> downstream) {
+    public SerializedObserver(Observer<? super T> downstream) {
         this(downstream, false);
     }
 
-    public SerializedObserver(StreamObserver<? super T> downstream, boolean delayError) {
+    public SerializedObserver(Observer<? super T> downstream, boolean delayError) {
         this.downstream = downstream;
         this.delayError = delayError;
     }
