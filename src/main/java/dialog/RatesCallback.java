@@ -8,7 +8,7 @@ import org.pjsip.pjsua2.app.R;
 
 /**
  * The notice shown instead of a credit action while the account is suspended
- * (ServerClient.isRegistered() reports AppSettings.isForbidden()).
+ * (ServerClient.isSuspended() reports AppSettings.isForbidden()).
  */
 public class RatesCallback extends SingleTitleDialog {
 

@@ -63,7 +63,7 @@ public class ServerClient {
         return minVersion != -1 && AppUtils.getVersionCode() < minVersion;
     }
 
-    public static boolean isRegistered() {
+    public static boolean isSuspended() {
         return AppSettings.isForbidden();
     }
 

@@ -111,11 +111,11 @@ public class LuckyWheelView extends FrameLayout implements Observer, View.OnClic
 	}
 
 	/**
-	 * Returns true while ServerClient reports registered, and a true result blocks the spin with
-	 * the spam dialog.
+	 * Returns true while ServerClient reports the user suspended, and a true result blocks the
+	 * spin with the spam dialog.
 	 */
 	private boolean checkIfSuspend() {
-		return ServerClient.isRegistered();
+		return ServerClient.isSuspended();
 	}
 
 	private void initCountDownTimer() {

@@ -171,18 +171,18 @@ public class FragmentCredits extends BaseFragment implements LuckyWheelView.OnLu
     }
 
     /**
-     * Returns true when the user is registered. It also shows the rates dialog unless one is
+     * Returns true when the user is suspended. It also shows the rates dialog unless one is
      * already visible, and callers then stop their own action.
      */
     private boolean checkAndShowSpam() {
-        boolean isRegistered = ServerClient.isRegistered();
-        if (isRegistered) {
+        boolean isSuspended = ServerClient.isSuspended();
+        if (isSuspended) {
             if (spamDialog == null || !spamDialog.isShowing()) {
                 //showSpamDialog
                 spamDialog = RatesCallback.show(getActivity());
             }
         }
-        return isRegistered;
+        return isSuspended;
     }
 
     /**

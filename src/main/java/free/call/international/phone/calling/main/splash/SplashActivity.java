@@ -457,7 +457,7 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
             return;
         }
 
-        Logger.debug("ifSuspend = " + ServerClient.isRegistered());
+        Logger.debug("ifSuspend = " + ServerClient.isSuspended());
         // On first run, a SIM country of "UN" falls back to the ip lookup; otherwise the SIM
         // country is stored. Both paths then load the ad config, which navigates through onCancel.
         // Registration runs at the same time.
