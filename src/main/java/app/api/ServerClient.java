@@ -550,12 +550,8 @@ public class ServerClient {
                     AppSettings.setWheelPoints(signResponse.getWheelPoints());
                     AppSettings.setWheelInterval(signResponse.getInterval());
                     AppSettings.setOfferPoints(signResponse.getOfferPoints());
-                    boolean z = false;
                     // Only a value of exactly 1 marks a new user; anything else stores false.
-                    if (signResponse.getNewUser() == 1) {
-                        z = true;
-                    }
-                    AppSettings.setIsNewUser(z);
+                    AppSettings.setIsNewUser(signResponse.getNewUser() == 1);
                     // A missing message keeps the one already stored.
                     if (signResponse.getMsgBean() != null) {
                         AppSettings.setMsgBean(signResponse.getMsgBean());
