@@ -4,12 +4,14 @@ import android.os.Handler;
 
 import com.free.base.BaseActivity;
 
+import org.pjsip.pjsua2.app.R;
+
 public class ExitActivity extends BaseActivity {
 
     private Handler handler = new Handler();
 
     public ExitActivity() {
-        super(2131558439);
+        super(R.layout.activity_exit);
     }
 
     @Override

@@ -111,13 +111,13 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
             Utils.getApp().getString(R.string.calls),
             Utils.getApp().getString(R.string.credits)};
     private int[] tabUnselectedIcons = new int[]{
-            2131231146,
-            2131231144,
-            2131231148};
+            R.drawable.ic_tab_contacts_normal,
+            R.drawable.ic_tab_calls_normal,
+            R.drawable.ic_tab_credits_normal};
     private int[] tabSelectedIcons = new int[]{
-            2131231147,
-            2131231145,
-            2131231149};
+            R.drawable.ic_tab_contacts_selected,
+            R.drawable.ic_tab_calls_selected,
+            R.drawable.ic_tab_credits_selected};
     /**
      * Index 2 must hold the FragmentCredits instance, because several methods cast
      * fragments.get(2) to that type.
@@ -136,7 +136,7 @@ public class MainActivity extends CallDialogActivity implements NavigationView.O
     private BillingClientLifecycle billingLifecycle;
 
     public MainActivity() {
-        super(2131558445);
+        super(R.layout.activity_main);
     }
 
     /**

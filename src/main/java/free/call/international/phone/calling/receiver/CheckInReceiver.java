@@ -63,7 +63,7 @@ public class CheckInReceiver extends BroadcastReceiver {
 
         String channelId = channelId(showHeadsup);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .setSmallIcon(2131689472)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentText(context.getString(R.string.checkin_notification_description))
                 .setCustomContentView(contentView)
                 .setContentIntent(pendingIntent)

@@ -78,7 +78,7 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
             array.recycle();
         }
 
-        LayoutInflater.from(context).inflate(2131558772, this);
+        LayoutInflater.from(context).inflate(R.layout.view_total_credits, this);
         tvNumTotalCredits = (NumberView) findViewById(R.id.tv_num_total_credits);
 
         setOnClickListener(this);
@@ -94,7 +94,7 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
             return;
         }
 
-        View popupView = LayoutInflater.from(context).inflate(2131558513, null, false);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.dialog_credits_popup, null, false);
 
         View indicator = popupView.findViewById(R.id.indicator);
 
@@ -119,7 +119,7 @@ public class TotalCreditsView extends FrameLayout implements View.OnClickListene
         // 0.
         int numToBuyCredits = (int) Math.round(AppSettings.getPoints() * 1.0 / 196.0);
 
-        tvPopContent.setText(getContext().getString(2131886359, numToBuyCredits));
+        tvPopContent.setText(getContext().getString(R.string.credits_popup_call_duration, numToBuyCredits));
 
         // The width is truncated, so a 1080px screen gives 604px.
         int width = (int) (ScreenUtil.getScreenWidth() * 0.56);

@@ -193,7 +193,7 @@ public class CallActivity extends BaseActivity implements Handler.Callback {
     };
 
     public CallActivity() {
-        super(2131558429);
+        super(R.layout.activity_call);
     }
 
     private static class ServerPingTask extends AsyncTask<ServersBean, Void, Integer> {
@@ -253,8 +253,8 @@ public class CallActivity extends BaseActivity implements Handler.Callback {
         // The first ping runs right away; after that it repeats on uiHandler.
         callbackHandler.post(pingRunnable);
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
-        connectSoundId = soundPool.load(this, 2131820546, 0);
-        hangupSoundId = soundPool.load(this, 2131820545, 0);
+        connectSoundId = soundPool.load(this, R.raw.call_pickup, 0);
+        hangupSoundId = soundPool.load(this, R.raw.call_end, 0);
     }
 
     @Override
@@ -698,14 +698,14 @@ public class CallActivity extends BaseActivity implements Handler.Callback {
         dialActionLayout.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131362521)
+    @OnClick(R.id.layout_call_mute)
     public void onToggleMute(View view) {
         muted = !muted;
         SipManager.getInstance().setMicMute(muted);
         ivMute.setSelected(muted);
     }
 
-    @OnClick(2131362747)
+    @OnClick(R.id.layout_call_speaker)
     public void onToggleSpeaker(View view) {
         speakerOn = !speakerOn;
         SipManager.getInstance().setSpeakerphone(speakerOn);

@@ -81,40 +81,40 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
     @BindView(R.id.tv_country_name)
     protected TextView tvCountryName;
 
-    @BindView(2131362955)
+    @BindView(R.id.tv_receiver_number)
     protected TextView tvReceiverNumber;
 
     @BindView(R.id.iv_country_flag)
     protected ImageView ivCountryFlag;
 
-    @BindView(2131362915)
+    @BindView(R.id.tv_calling_with_number)
     protected TextView tvCallingWithNumber;
 
-    @BindView(2131362914)
+    @BindView(R.id.tv_calling_total_points)
     protected TextView tvCallingTotalPoints;
 
-    @BindView(2131362913)
+    @BindView(R.id.tv_calling_time_remaining)
     protected TextView tvCallingTimeRemaining;
 
-    @BindView(2131362949)
+    @BindView(R.id.tv_points_price)
     protected TextView tvPointsPrice;
 
-    @BindView(2131362922)
+    @BindView(R.id.tv_country_info)
     protected TextView tvCountryInfo;
 
-    @BindView(2131362032)
+    @BindView(R.id.btn_call)
     protected TextView btnCall;
 
-    @BindView(2131362034)
+    @BindView(R.id.call_btn_progress)
     protected ProgressBar callBtnProgress;
 
-    @BindView(2131362918)
+    @BindView(R.id.tv_contact_name)
     protected TextView tvContactName;
 
-    @BindView(2131362164)
+    @BindView(R.id.custom_view_remote_time)
     protected CustomTimeView customTimeView;
 
-    @BindView(2131362995)
+    @BindView(R.id.watch_view)
     protected WatchView watchView;
 
     protected PriceBean priceBean;
@@ -473,7 +473,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
         }
     }
 
-    @OnClick({2131362397, 2131362032})
+    @OnClick({R.id.btn_close, R.id.btn_call})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -491,7 +491,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         dialog = new BottomSheetDialog(getActivity());
-        dialog.setContentView(2131558497);
+        dialog.setContentView(R.layout.dialog_call_info);
         ButterKnife.bind(this, dialog);
 
         Bundle args = getArguments();
@@ -557,7 +557,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
         CallInfoPermissions.onPermissionsResult(this, requestCode, grantResults);
     }
 
-    @OnClick(2131362923)
+    @OnClick(R.id.tv_country_name)
     public void onSelectCountry(View v) {
         final AppCompatActivity supportActivity = (AppCompatActivity) getActivity();
         if (supportActivity != null) {

@@ -45,7 +45,7 @@ import org.pjsip.pjsua2.app.R;
  */
 public class CallLogDetailActivity extends CallDialogActivity {
     private CallLogInfo callLogInfo;
-    @BindView(2131361899)
+    @BindView(R.id.activity_top_toolbar)
     protected ActivityTopToolBar activityTopToolBar;
     @BindView(R.id.tv_contact_name)
     protected TextView tvContactName;
@@ -65,7 +65,7 @@ public class CallLogDetailActivity extends CallDialogActivity {
      * The layout id goes to the base class, which inflates it and then calls initViews.
      */
     public CallLogDetailActivity() {
-        super(2131558432);
+        super(R.layout.activity_call_log_detail);
     }
 
     @Override

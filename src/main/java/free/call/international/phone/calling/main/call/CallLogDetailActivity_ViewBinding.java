@@ -33,7 +33,7 @@ public class CallLogDetailActivity_ViewBinding implements Unbinder {
     View view;
     // The toolbar id is a raw resource int here, so it has to match the one in the activity's
     // @BindView.
-    target.activityTopToolBar = Utils.findRequiredViewAsType(source, 2131361899, "field 'activityTopToolBar'", ActivityTopToolBar.class);
+    target.activityTopToolBar = Utils.findRequiredViewAsType(source, R.id.activity_top_toolbar, "field 'activityTopToolBar'", ActivityTopToolBar.class);
     target.tvContactName = Utils.findRequiredViewAsType(source, R.id.tv_contact_name, "field 'tvContactName'", TextView.class);
     target.tvContactPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_contact_phone_number, "field 'tvContactPhoneNumber'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);

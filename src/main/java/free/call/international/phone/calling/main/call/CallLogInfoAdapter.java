@@ -41,7 +41,7 @@ public class CallLogInfoAdapter extends BaseQuickAdapter<CallLogInfo, BaseViewHo
         CallLogBean callLogBean = item.getLatestCallLog();
         if (callLogBean != null) {
             // This is a raw resource id for the name text view.
-            helper.setText(2131362907, callLogBean.getName());
+            helper.setText(R.id.tv_call_name, callLogBean.getName());
             helper.setText(R.id.tv_date_time, TimeFormatter.formatRelativeTime(callLogBean.getDate()));
 
             int callType = callLogBean.getType();

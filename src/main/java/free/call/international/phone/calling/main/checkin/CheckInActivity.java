@@ -601,7 +601,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             protected void convert(BaseViewHolder helper, CheckInRecord item) {
-                CheckInItemView checkInItemView = (CheckInItemView) helper.getView(2131362097);
+                CheckInItemView checkInItemView = (CheckInItemView) helper.getView(R.id.check_in_item_view);
                 checkInItemView.setCheckInRecord(item);
             }
         };

@@ -52,12 +52,12 @@ public class CheckInItemView extends FrameLayout {
     private void updateState() {
         indexText.setText(String.valueOf(record.getIndex()));
         if (record.getState() == 0) {
-            container.setBackgroundResource(2131230864);
+            container.setBackgroundResource(R.drawable.bg_check_in_checked);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(GONE);
             pendingView.setVisibility(VISIBLE);
         } else if (record.getState() == 2) {
-            container.setBackgroundResource(2131230865);
+            container.setBackgroundResource(R.drawable.bg_check_in_current);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(VISIBLE);
             pendingView.setVisibility(GONE);
@@ -74,7 +74,7 @@ public class CheckInItemView extends FrameLayout {
             animator.start();
             return;
         } else if (record.getState() == 4) {
-            container.setBackgroundResource(2131230867);
+            container.setBackgroundResource(R.drawable.bg_check_in_loading);
             progressBar.setVisibility(VISIBLE);
             indexText.setVisibility(GONE);
             pendingView.setVisibility(GONE);
@@ -86,7 +86,7 @@ public class CheckInItemView extends FrameLayout {
             }
             return;
         } else if (record.getState() == 5) {
-            container.setBackgroundResource(2131230866);
+            container.setBackgroundResource(R.drawable.bg_check_in_error);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(GONE);
             pendingView.setVisibility(GONE);
@@ -96,7 +96,7 @@ public class CheckInItemView extends FrameLayout {
             }
             return;
         } else if (record.getState() == 3) {
-            container.setBackgroundResource(2131230865);
+            container.setBackgroundResource(R.drawable.bg_check_in_current);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(GONE);
             pendingView.setVisibility(VISIBLE);
@@ -109,12 +109,12 @@ public class CheckInItemView extends FrameLayout {
             }
             return;
         } else if (record.getState() == 1) {
-            container.setBackgroundResource(2131230868);
+            container.setBackgroundResource(R.drawable.bg_check_in_missed);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(VISIBLE);
             pendingView.setVisibility(GONE);
         } else if (record.getState() == 6) {
-            container.setBackgroundResource(2131230869);
+            container.setBackgroundResource(R.drawable.bg_check_in_not_yet);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(VISIBLE);
             pendingView.setVisibility(GONE);
@@ -130,7 +130,7 @@ public class CheckInItemView extends FrameLayout {
      * bound.
      */
     private void setupViews(Context context) {
-        LayoutInflater.from(context).inflate(2131558631, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_check_in_item, this);
         container = findViewById(R.id.container);
         indexText = findViewById(R.id.tv_index);
         pendingView = findViewById(R.id.iv_pending);

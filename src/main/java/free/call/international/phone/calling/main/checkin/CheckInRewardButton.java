@@ -40,11 +40,11 @@ public class CheckInRewardButton extends RelativeLayout {
      * not change afterwards.
      */
     private void setupViews(Context context) {
-        LayoutInflater.from(context).inflate(2131558632, this);
-        setBackgroundResource(2131230863);
+        LayoutInflater.from(context).inflate(R.layout.layout_check_in_reward_button, this);
+        setBackgroundResource(R.drawable.bg_check_in_button);
         contentView = findViewById(R.id.content);
         label = findViewById(R.id.tv_label);
-        String labelText = getContext().getString(2131886223, 500);
+        String labelText = getContext().getString(R.string.check_in_reward_credits, 500);
         label.setText(labelText);
         progressBar = findViewById(R.id.progressBar);
         iconView = findViewById(R.id.iv_reward);

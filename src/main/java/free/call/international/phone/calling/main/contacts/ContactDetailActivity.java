@@ -67,7 +67,7 @@ public class ContactDetailActivity extends CallDialogActivity {
     private boolean stateSaved;
 
     public ContactDetailActivity() {
-        super(2131558434);
+        super(R.layout.activity_contact_detail);
     }
 
     /**

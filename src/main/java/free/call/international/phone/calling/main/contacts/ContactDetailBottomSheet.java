@@ -64,7 +64,7 @@ public class ContactDetailBottomSheet extends BottomSheetDialogFragment implemen
         // The views are bound against the dialog's content view, so set the content view before
         // binding.
         dialog = new BottomSheetDialog(getActivity());
-        dialog.setContentView(2131558509);
+        dialog.setContentView(R.layout.dialog_contact_detail_more);
         ButterKnife.bind(this, dialog);
         return dialog;
     }

@@ -23,7 +23,7 @@ public class ContactsSectionAdapter extends BaseSectionQuickAdapter<ContactsSect
     private List<ContactsSection> sections = new ArrayList<>();
 
     public ContactsSectionAdapter(List<ContactsSection> data) {
-        super(2131558613, 2131558612, data);
+        super(R.layout.item_contacts_layout, R.layout.item_contacts_header_layout, data);
         if (data != null) {
             sections.addAll(data);
         }
