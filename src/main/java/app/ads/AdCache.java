@@ -82,7 +82,7 @@ public class AdCache extends Observable {
             }
         }
         if (!availableAdList.isEmpty()) {
-            if (placeBean.getPriorMode() == 0) {
+            if (placeBean.getPriorMode() == AdPlaceBean.PRIOR_MODE_COMPLEMENT) {
                 return availableAdList.get(0); //找出第一个可用的广告对象
             } else {
                 WeightedAdPicker picker = new WeightedAdPicker(availableAdList);

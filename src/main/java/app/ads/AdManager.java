@@ -130,7 +130,7 @@ public class AdManager {
      */
     public boolean hasAdSourceEnabled(String adPlaceId) {
         AdPlaceBean adPlaceBean = findAdPlace(adPlaceId);
-        if (adPlaceBean == null || adPlaceBean.getAdStatus() == 0) {
+        if (adPlaceBean == null || adPlaceBean.getAdStatus() == AdPlaceBean.AD_STATUS_OFF) {
             return false;
         }
         List<AdSourcesBean> adSources = adPlaceBean.getAdSources();
@@ -138,7 +138,7 @@ public class AdManager {
             return false;
         }
         for (AdSourcesBean adSourcesBean : adSources) {
-            if (adSourcesBean.getAdStatus() == 1) {
+            if (adSourcesBean.getAdStatus() == AdSourcesBean.AD_STATUS_ON) {
                 return true;
             }
         }
@@ -393,13 +393,13 @@ public class AdManager {
         List<AdPlaceBean> adList = getAdsConfig().getAds();
         if (adList != null && !adList.isEmpty()) {
             for (AdPlaceBean adPlaceBean : adList) {
-                if (adPlaceBean == null || adPlaceBean.getAdStatus() == 0) {
+                if (adPlaceBean == null || adPlaceBean.getAdStatus() == AdPlaceBean.AD_STATUS_OFF) {
                     continue;
                 }
                 boolean isJifenWheel = TextUtils.equals(adPlaceBean.getAdPlaceID(), "voip_jifen_wheel");
                 // Preloads places whose cache mode is non-zero, plus "voip_jifen_wheel" whatever
                 // its cache mode.
-                if (isJifenWheel || adPlaceBean.getCacheMode() != 0) {
+                if (isJifenWheel || adPlaceBean.getCacheMode() != AdPlaceBean.CACHE_MODE_NO_CACHE) {
                     preloadAd(adPlaceBean);
                 }
             }
@@ -622,7 +622,7 @@ public class AdManager {
         if (!AdManager.isShowAds()) {
             return false;
         }
-        if (adPlaceBean == null || adPlaceBean.getAdStatus() == 0) {
+        if (adPlaceBean == null || adPlaceBean.getAdStatus() == AdPlaceBean.AD_STATUS_OFF) {
             return false;
         }
         return true;
@@ -636,7 +636,7 @@ public class AdManager {
             return false;
         }
         AdPlaceBean adPlaceBean = getInstance().findAdPlace(adPlaceId);
-        if (adPlaceBean == null || adPlaceBean.getAdStatus() == 0) {
+        if (adPlaceBean == null || adPlaceBean.getAdStatus() == AdPlaceBean.AD_STATUS_OFF) {
             return false;
         }
         return true;
@@ -667,7 +667,7 @@ public class AdManager {
 
     public boolean isAdReady(String adPlaceId) {
         AdPlaceBean adPlaceBean = getInstance().findAdPlace(adPlaceId);
-        return adPlaceBean != null && adPlaceBean.getAdStatus() != 0
+        return adPlaceBean != null && adPlaceBean.getAdStatus() != AdPlaceBean.AD_STATUS_OFF
                 && getInstance().getCachedAd(adPlaceId) != null;
     }
 
@@ -678,7 +678,7 @@ public class AdManager {
         AdPlaceBean adPlaceBean = getInstance().findAdPlace(adPlaceId);
         if (adPlaceBean == null) {
             return false;
-        } else if (adPlaceBean.getAdStatus() == 0) {
+        } else if (adPlaceBean.getAdStatus() == AdPlaceBean.AD_STATUS_OFF) {
             return false;
         }
         try {

@@ -89,7 +89,7 @@ public class AdSourceLoader {
     private void loadAdmobInterstitial(AdSourcesBean admobSource) {
         // A status of 0 counts as a failure with code -1, so the chain advances without making a
         // request.
-        if (admobSource.getAdStatus() == 0) {
+        if (admobSource.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
             onSourceFailed(-1);
             return;
         }
@@ -119,7 +119,7 @@ public class AdSourceLoader {
     }
 
     private void loadAdmobReward(AdSourcesBean source) {
-        if (source.getAdStatus() == 0) {
+        if (source.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
             onSourceFailed(-1);
             return;
         }
@@ -151,7 +151,7 @@ public class AdSourceLoader {
     }
 
     private void loadAdmobUnified(AdSourcesBean source) {
-        if (source.getAdStatus() == 0) {
+        if (source.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
             onSourceFailed(-1);
             return;
         }
@@ -190,7 +190,7 @@ public class AdSourceLoader {
             onSourceFailed(-1);
             return;
         }
-        if (source.getAdStatus() == 0) {
+        if (source.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
             onSourceFailed(-1);
             return;
         }
@@ -228,7 +228,7 @@ public class AdSourceLoader {
             return;
         }
 
-        if (source.getAdStatus() == 0) {
+        if (source.getAdStatus() == AdSourcesBean.AD_STATUS_OFF) {
             onSourceFailed(-1);
             return;
         }

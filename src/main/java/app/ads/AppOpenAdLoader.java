@@ -69,7 +69,7 @@ public class AppOpenAdLoader implements Application.ActivityLifecycleCallbacks {
         for (int i = (sourcePosition + 1); i < adSources.size(); ++i) {
             AdSourcesBean adSource = adSources.get(i);
             if (adSource.getAdSourceName().equals("admob") &&
-                    1 == adSource.getAdStatus()) {
+                    AdSourcesBean.AD_STATUS_ON == adSource.getAdStatus()) {
                 sourcePosition = i;
                 Logger.debug("AppOpenAds load position " + sourcePosition + " id: "
                         + adSource.getAdPlaceID());
@@ -142,7 +142,7 @@ public class AppOpenAdLoader implements Application.ActivityLifecycleCallbacks {
 
         AdPlaceBean adPlaceBean = AdManager.getInstance()
                 .findAdPlace("voip_open");
-        if (adPlaceBean != null && adPlaceBean.getAdStatus() != 0) {
+        if (adPlaceBean != null && adPlaceBean.getAdStatus() != AdPlaceBean.AD_STATUS_OFF) {
             loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AppOpenAd ad) {
@@ -221,7 +221,7 @@ public class AppOpenAdLoader implements Application.ActivityLifecycleCallbacks {
 
         AdPlaceBean adPlaceBean = AdManager.getInstance()
                 .findAdPlace("voip_qidong2");
-        if (adPlaceBean != null && adPlaceBean.getAdStatus() != 0) {
+        if (adPlaceBean != null && adPlaceBean.getAdStatus() != AdPlaceBean.AD_STATUS_OFF) {
             loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AppOpenAd ad) {

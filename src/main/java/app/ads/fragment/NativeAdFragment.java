@@ -229,7 +229,7 @@ public class NativeAdFragment extends Fragment implements AdClickListener {
             return;
         }
 
-        if (placeBean == null || placeBean.getAdStatus() == 0) {
+        if (placeBean == null || placeBean.getAdStatus() == AdPlaceBean.AD_STATUS_OFF) {
             return;
         }
 

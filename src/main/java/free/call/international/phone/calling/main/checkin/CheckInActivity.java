@@ -138,8 +138,8 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         currentIndex = index;
         // Only states 2 and 5 start a check-in; 5 is set on error, so a failed check-in can be
         // retried.
-        if (checkInRecord.getState() == 2
-                || checkInRecord.getState() == 5) {
+        if (checkInRecord.getState() == CheckInRecord.CHECK_STATE_CURRENT_NOT_YET
+                || checkInRecord.getState() == CheckInRecord.CHECK_STATE_CURRENT_ERROR) {
             startCheckIn();
             this.adapter.notifyItemChanged(index);
         }
@@ -385,7 +385,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         CheckInRecord currRecord = adapter.getItem(currentIndex);
         Logger.e("checkInRecord = " + currRecord + " currentIndex = " + currentIndex);
         // The pulse runs only when the current hour is already checked in (state 3).
-        if (currRecord != null && currRecord.getState() == 3) {
+        if (currRecord != null && currRecord.getState() == CheckInRecord.CHECK_STATE_CURRENT_CHECKED) {
             rewardButton.clearAnimation();
             rewardAnimator.start();
         }
@@ -394,7 +394,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     private boolean showWinDialogAd() {
         Logger.e("showWinDialogAd");
         AdPlaceBean adPlaceBean = AdManager.getInstance().findAdPlace("voip_win");
-        if (adPlaceBean != null && adPlaceBean.getAdStatus() == 1) {
+        if (adPlaceBean != null && adPlaceBean.getAdStatus() == AdPlaceBean.AD_STATUS_ON) {
             winDialog = new WinDialog(this);
             winDialog.show();
             return true;
@@ -523,21 +523,21 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
                 record.setIndex(i);
                 // Hours with no record: past ones get 1, the current hour 2, future ones 6.
                 if (i < currHour) {
-                    record.setState(1);
+                    record.setState(CheckInRecord.CHECK_STATE_MISSED);
                 } else if (i == currHour) {
-                    record.setState(2);
+                    record.setState(CheckInRecord.CHECK_STATE_CURRENT_NOT_YET);
                     currentIndex = i;
                 } else if (i > currHour) {
-                    record.setState(6);
+                    record.setState(CheckInRecord.CHECK_STATE_NOT_YET);
                 }
             } else {
                 int recordHour = record.getRecordHour();
                 // Stored records from other hours get 0; the current hour's record gets 3 and
                 // becomes the selected cell.
                 if (currHour != recordHour) {
-                    record.setState(0);
+                    record.setState(CheckInRecord.CHECK_STATE_CHECKED);
                 } else {
-                    record.setState(3);
+                    record.setState(CheckInRecord.CHECK_STATE_CURRENT_CHECKED);
                     currentIndex = i;
                 }
             }

@@ -51,12 +51,12 @@ public class CheckInItemView extends FrameLayout {
      */
     private void updateState() {
         indexText.setText(String.valueOf(record.getIndex()));
-        if (record.getState() == 0) {
+        if (record.getState() == CheckInRecord.CHECK_STATE_CHECKED) {
             container.setBackgroundResource(R.drawable.bg_check_in_checked);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(GONE);
             pendingView.setVisibility(VISIBLE);
-        } else if (record.getState() == 2) {
+        } else if (record.getState() == CheckInRecord.CHECK_STATE_CURRENT_NOT_YET) {
             container.setBackgroundResource(R.drawable.bg_check_in_current);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(VISIBLE);
@@ -73,7 +73,7 @@ public class CheckInItemView extends FrameLayout {
             }
             animator.start();
             return;
-        } else if (record.getState() == 4) {
+        } else if (record.getState() == CheckInRecord.CHECK_STATE_CURRENT_LOADING) {
             container.setBackgroundResource(R.drawable.bg_check_in_loading);
             progressBar.setVisibility(VISIBLE);
             indexText.setVisibility(GONE);
@@ -85,7 +85,7 @@ public class CheckInItemView extends FrameLayout {
                 animator.setStopped(true);
             }
             return;
-        } else if (record.getState() == 5) {
+        } else if (record.getState() == CheckInRecord.CHECK_STATE_CURRENT_ERROR) {
             container.setBackgroundResource(R.drawable.bg_check_in_error);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(GONE);
@@ -95,7 +95,7 @@ public class CheckInItemView extends FrameLayout {
                 animator.setStopped(true);
             }
             return;
-        } else if (record.getState() == 3) {
+        } else if (record.getState() == CheckInRecord.CHECK_STATE_CURRENT_CHECKED) {
             container.setBackgroundResource(R.drawable.bg_check_in_current);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(GONE);
@@ -108,12 +108,12 @@ public class CheckInItemView extends FrameLayout {
                 animator.setStopped(true);
             }
             return;
-        } else if (record.getState() == 1) {
+        } else if (record.getState() == CheckInRecord.CHECK_STATE_MISSED) {
             container.setBackgroundResource(R.drawable.bg_check_in_missed);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(VISIBLE);
             pendingView.setVisibility(GONE);
-        } else if (record.getState() == 6) {
+        } else if (record.getState() == CheckInRecord.CHECK_STATE_NOT_YET) {
             container.setBackgroundResource(R.drawable.bg_check_in_not_yet);
             progressBar.setVisibility(GONE);
             indexText.setVisibility(VISIBLE);
