@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12's screens with the server stand-in: the invite centre and its share sheet, the call
+ * Account screens with the server stand-in: the invite centre and its share sheet, the call
  * rates, settings with about and the dial-pad tone, and the account transfer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,8 +58,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (issue 13): the launcher through the privacy, storage and guide steps to the main
- * screen, the lucky bonus and a new push token after it (issues 19, 23), Exit on the privacy step, a
+ * The start: the launcher through the privacy, storage and guide steps to the main screen, the
+ * lucky bonus and a new push token after it, Exit on the privacy step, a
  * later start from a tel: link, the drawer, ExitActivity.
  */
 @RunWith(RobolectricTestRunner.class)
