@@ -249,7 +249,7 @@ public class CountryListActivityAlt extends BaseActivity  implements BaseQuickAd
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // The adapter shows this same list, so the position matches it also while filtered.
-        CountrySection section = (CountrySection)sections.get(position);
+        CountrySection section = sections.get(position);
 
         if (!section.isHeader && section.t != null) {
 

@@ -185,7 +185,7 @@ public class NumberView extends View {
 			}
 		} else {
 			// The bold typeface set here persists in the paint after a negative value is drawn.
-			mTextPaint.setTextSize((float) this.mTextSize);
+			mTextPaint.setTextSize(this.mTextSize);
 			mTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 			mTextWidth = mTextPaint.measureText(mNumberString);
 
