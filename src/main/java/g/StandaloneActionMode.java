@@ -6,6 +6,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -15,122 +17,122 @@ import java.lang.ref.WeakReference;
  * Action mode drawn by an ActionBarContextView. Menu callbacks from its MenuBuilder come back here
  * and are passed on to the callback.
  */
-public class e_2 extends b_2 implements MenuBuilder.Callback {
+public class StandaloneActionMode extends ActionMode implements MenuBuilder.Callback {
 
     private Context context;
     private ActionBarContextView actionBarContextView;
-    private b_2.a_2 callback;
+    private ActionMode.Callback callback;
     private MenuBuilder menu;
     private boolean finished;
     private boolean titleOptional;
 
     /**
-     * Held weakly so this mode does not keep the custom view alive, and d() returns null once it
+     * Held weakly so this mode does not keep the custom view alive, and getCustomView() returns null once it
      * is cleared or collected.
      */
     private WeakReference<View> customViewRef;
 
-    public e_2(Context context, ActionBarContextView actionBarContextView, b_2.a_2 callback, boolean titleOptional) {
+    public StandaloneActionMode(Context context, ActionBarContextView actionBarContextView, ActionMode.Callback callback, boolean titleOptional) {
         this.context = context;
         this.actionBarContextView = actionBarContextView;
         this.callback = callback;
 
         menu = new MenuBuilder(actionBarContextView.getContext())
-                .W(1);
+                .setDefaultShowAsAction(1);
 
-        menu.V(this);
+        menu.setCallback(this);
         this.titleOptional = titleOptional;
     }
 
     @Override
-    public boolean a(MenuBuilder menu, MenuItem item) {
-        return callback.a(this, item);
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        return callback.onActionItemClicked(this, item);
     }
 
     @Override
-    public void b(MenuBuilder menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         // Refreshes the menu through the callback before the context view reacts.
-        k();
-        actionBarContextView.l();
+        invalidate();
+        actionBarContextView.showOverflowMenu();
     }
 
     @Override
-    public void c() {
-        // Finishing is one-shot, so the callback's b() runs at most once however often c() is
-        // called.
+    public void finish() {
+        // Finishing is one-shot, so the callback's onDestroyActionMode runs at most once however
+        // often finish is called.
         if (finished) {
             return;
         }
 
         finished = true;
-        callback.b(this);
+        callback.onDestroyActionMode(this);
     }
 
     @Override
-    public View d() {
+    public View getCustomView() {
         return customViewRef != null ? customViewRef.get() : null;
     }
 
     @Override
-    public Menu e() {
+    public Menu getMenu() {
         return menu;
     }
 
     @Override
-    public MenuInflater f() {
-        return new g_2(actionBarContextView.getContext());
+    public MenuInflater getMenuInflater() {
+        return new SupportMenuInflater(actionBarContextView.getContext());
     }
 
     @Override
-    public CharSequence g() {
+    public CharSequence getSubtitle() {
         return actionBarContextView.getSubtitle();
     }
 
     @Override
-    public CharSequence i() {
+    public CharSequence getTitle() {
         return actionBarContextView.getTitle();
     }
 
     @Override
-    public void k() {
-        callback.c(this, menu);
+    public void invalidate() {
+        callback.onPrepareActionMode(this, menu);
     }
 
     @Override
-    public boolean l() {
-        return actionBarContextView.j();
+    public boolean isTitleOptional() {
+        return actionBarContextView.isTitleOptional();
     }
 
     @Override
-    public void m(View view) {
+    public void setCustomView(View view) {
         actionBarContextView.setCustomView(view);
         customViewRef = view != null ? new WeakReference<>(view) : null;
     }
 
     @Override
-    public void n(int resId) {
+    public void setSubtitle(int resId) {
         // Resource ids resolve against the context given to the constructor.
-        o(context.getString(resId));
+        setSubtitle(context.getString(resId));
     }
 
     @Override
-    public void o(CharSequence subtitle) {
+    public void setSubtitle(CharSequence subtitle) {
         actionBarContextView.setSubtitle(subtitle);
     }
 
     @Override
-    public void q(int resId) {
-        r(context.getString(resId));
+    public void setTitle(int resId) {
+        setTitle(context.getString(resId));
     }
 
     @Override
-    public void r(CharSequence titleOptional) {
+    public void setTitle(CharSequence titleOptional) {
         actionBarContextView.setTitle(titleOptional);
     }
 
     @Override
-    public void s(boolean optional) {
-        super.s(optional);
+    public void setTitleOptionalHint(boolean optional) {
+        super.setTitleOptionalHint(optional);
         actionBarContextView.setTitleOptional(optional);
     }
 
