@@ -40,7 +40,7 @@ public class CountryUtils {
      * Same fallback chain as PhoneUtils.getLocalCountryCode, except that an overseas build always
      * returns "US".
      */
-    public static String getCountryCode2() {
+    public static String getCountryCode() {
         if (AppUtils.isOverseas()) {
             return "US";
         }

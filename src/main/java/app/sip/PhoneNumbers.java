@@ -64,7 +64,7 @@ public class PhoneNumbers {
   static public String formatForDisplay(String phoneNumber) {
     // Only numbers judged possible under the saved dial plan are reformatted; everything else is
     // shown as typed.
-    if (isPossibleNumber2(phoneNumber)) {
+    if (isPossibleNumber(phoneNumber)) {
       phoneNumber = formatInternational(phoneNumber);
     }
     return phoneNumber;
@@ -172,7 +172,7 @@ public class PhoneNumbers {
   }
 
 
-  static public boolean isPossibleNumber2(String phoneNumber) {
+  static public boolean isPossibleNumber(String phoneNumber) {
     boolean isValid = false;
     // False when the number is empty, no dial plan is saved, or parsing fails.
     if (!TextUtils.isEmpty(phoneNumber)) {

@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .setIconResource(R.drawable.ic_dialog_network)
                 .setMessage(R.string.network_unreachable_tips)
                 .setOkText(R.string.button_exit)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setStartClickListener(v -> finishAndClose())
                 .build();
         dialog.setCancelListener(this::finishAndClose);

@@ -52,7 +52,7 @@ public class GameCenterAd extends BaseActivity {
             int start_points = gameConfig.getStartPoints();
             // A country missing from the rate map yields null, and unboxing it throws; the catch
             // then makes the reward 0.
-            Double rates = gameConfig.getGeoRate().get(CountryUtils.getCountryCode2());
+            Double rates = gameConfig.getGeoRate().get(CountryUtils.getCountryCode());
             int user_rate = gameConfig.getUserRate();
             int credits = (int) (start_points * rates * user_rate);
             Logger.e("game credits = " + credits);

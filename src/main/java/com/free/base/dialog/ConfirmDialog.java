@@ -79,7 +79,7 @@ public class ConfirmDialog extends ActivityDialog implements View.OnClickListene
         /**
          * Sets the same flag that build forwards to ConfirmDialog.setCancelable.
          */
-        public ConfirmDialogBuilder setCancelable2(boolean cancelable) {
+        public ConfirmDialogBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

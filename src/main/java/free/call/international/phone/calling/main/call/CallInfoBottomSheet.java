@@ -411,7 +411,7 @@ public class CallInfoBottomSheet extends BottomSheetDialogFragment implements Vi
         }
 
         //判断输入的号码是否有效，无效提示　“输入手机号无效”
-        if (!PhoneNumbers.isPossibleNumber2(formattedNumber)) {
+        if (!PhoneNumbers.isPossibleNumber(formattedNumber)) {
             bundle.putString("return", "phone_number_invalid");
             Analytics.logEvent("Call_Dial", bundle);
             if (callback != null && isAdded()) {

@@ -52,7 +52,7 @@ public class CallLogOperationDialog extends ActivityDialog {
      * Builds the dialog and shows it at once. The listener has to be set on the returned dialog
      * afterwards.
      */
-    public static CallLogOperationDialog show2(Activity activity, CallLogInfo callLogInfo) {
+    public static CallLogOperationDialog show(Activity activity, CallLogInfo callLogInfo) {
         CallLogOperationDialog dialog = new CallLogOperationDialog(activity, callLogInfo);
         dialog.show();
 

@@ -135,7 +135,7 @@ public class DialActivity extends CallDialogActivity implements CallButton.CallB
     private void dialNumber(String number) {
         Logger.e("number = " + number);
         try {
-            if (!PhoneNumbers.isPossibleNumber2(number)) {
+            if (!PhoneNumbers.isPossibleNumber(number)) {
                 showWrongNumberDialog();
                 return;
             }
@@ -347,7 +347,7 @@ public class DialActivity extends CallDialogActivity implements CallButton.CallB
             @Override
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 try {
-                    CallLogOperationDialog.show2(DialActivity.this, visibleCallLogs.get(position)).setListener(new CallLogOperationDialog.CallLogOperationDialogListener() {
+                    CallLogOperationDialog.show(DialActivity.this, visibleCallLogs.get(position)).setListener(new CallLogOperationDialog.CallLogOperationDialogListener() {
 
                         @Override
                         public void onEdit(CallLogInfo callLogInfo) {

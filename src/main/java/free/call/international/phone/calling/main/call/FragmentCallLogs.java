@@ -241,7 +241,7 @@ public class FragmentCallLogs extends CallDialogFragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 try {
-                    CallLogOperationDialog.show2(getActivity(), callLogs.get(position)).setListener(new CallLogOperationDialog.CallLogOperationDialogListener() {
+                    CallLogOperationDialog.show(getActivity(), callLogs.get(position)).setListener(new CallLogOperationDialog.CallLogOperationDialogListener() {
 
                         @Override
                         public void onEdit(CallLogInfo callLogInfo) {

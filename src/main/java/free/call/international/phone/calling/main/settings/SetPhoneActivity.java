@@ -50,7 +50,7 @@ public class SetPhoneActivity extends BaseActivity {
             number = "+" + phoneNumberView.getCallingCode() + number;
         }
         // The dialer's and the call sheet's check and message for a wrong number.
-        if (!PhoneNumbers.isPossibleNumber2(number)) {
+        if (!PhoneNumbers.isPossibleNumber(number)) {
             ToastUtils.showShortResId(R.string.input_number_wrong_tips);
             return;
         }
