@@ -161,9 +161,9 @@ public class CountryListActivity extends BaseActivity  implements BaseQuickAdapt
         // 生成标题(首字母)
         for (int i=0; i<planList.size(); i++) {
 
-            DialPlan url = planList.get(i);
+            DialPlan plan = planList.get(i);
 
-            String name = url.getCountryName();
+            String name = plan.getCountryName();
 
             // Plans without a name get no letter and are not listed in the letter groups.
             if (TextUtils.isEmpty(name)) continue;
@@ -177,7 +177,7 @@ public class CountryListActivity extends BaseActivity  implements BaseQuickAdapt
                 sections.add(new CountrySection(true, name_initial));
             }
 
-            sections.add(new CountrySection(url));
+            sections.add(new CountrySection(plan));
         }
 
     }

@@ -154,9 +154,9 @@ public class CountryListActivityAlt extends BaseActivity  implements BaseQuickAd
         // 生成标题(首字母)
         for (int i=0; i<planList.size(); i++) {
 
-            DialPlan url = planList.get(i);
+            DialPlan plan = planList.get(i);
 
-            String name = url.getCountryName();
+            String name = plan.getCountryName();
 
             // Nameless plans get no letter and are not listed.
             if (TextUtils.isEmpty(name)) continue;
@@ -169,7 +169,7 @@ public class CountryListActivityAlt extends BaseActivity  implements BaseQuickAd
                 sections.add(new CountrySection(true, name_initial));
             }
 
-            sections.add(new CountrySection(url));
+            sections.add(new CountrySection(plan));
         }
 
     }

@@ -60,13 +60,13 @@ public class CountrySectionAdapterAlt extends BaseSectionQuickAdapter<CountrySec
 
         for(CountrySection section: inputList) {
 
-            DialPlan url = section.t;
+            DialPlan plan = section.t;
 
-            if (url==null) {
+            if (plan==null) {
                 continue;
             }
 
-            String name = url.getCountryName();
+            String name = plan.getCountryName();
 
             if (TextUtils.isEmpty(name)) continue;
 
@@ -77,7 +77,7 @@ public class CountrySectionAdapterAlt extends BaseSectionQuickAdapter<CountrySec
                 outputList.add(new CountrySection(true, name_initial));
             }
 
-            outputList.add(new CountrySection(url));
+            outputList.add(new CountrySection(plan));
         }
     }
 
