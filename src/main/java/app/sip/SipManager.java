@@ -406,6 +406,32 @@ public class SipManager implements MyAppObserver {
     }
 
     /**
+     * Ends the pending registration as failed and tells the screens waiting for it.
+     */
+    private void postRegFailure() {
+        setRegPending(false);
+        SipRegEvent event = new SipRegEvent();
+        event.success = false;
+        EventBus.getDefault().post(event);
+        setSipReady(false);
+    }
+
+    /**
+     * Points the account at accId and replaces its credentials with the phone number and password.
+     */
+    private static void setAccountCredentials(String accId, String phoneNumber, String password) {
+        accountConfig.setIdUri(accId);
+        accountConfig.getRegConfig().setRegistrarUri(accId);
+        AuthCredInfoVector creds = accountConfig.getSipConfig().getAuthCreds();
+        creds.clear();
+        // No digest credential is added for an empty phone number, so registration is
+        // then tried without authentication.
+        if (!phoneNumber.equals("")) {
+            creds.add(new AuthCredInfo("Digest", "*", phoneNumber, 0, password));
+        }
+    }
+
+    /**
      * 注册是否成功
      */
     @Override
@@ -418,11 +444,7 @@ public class SipManager implements MyAppObserver {
         } else {
             msg_str += " failed: " + reason;
             if (isRegPending()) {
-                setRegPending(false);
-                SipRegEvent event = new SipRegEvent();
-                event.success = false;
-                EventBus.getDefault().post(event);
-                setSipReady(false);
+                postRegFailure();
                 Analytics.logResult("sip", String.valueOf(code));
             }
         }
@@ -469,11 +491,7 @@ public class SipManager implements MyAppObserver {
             @Override
             public void onFailure() {
                 if (isRegPending()) {
-                    setRegPending(false);
-                    SipRegEvent event = new SipRegEvent();
-                    event.success = false;
-                    EventBus.getDefault().post(event);
-                    setSipReady(false);
+                    postRegFailure();
                 }
             }
 
@@ -493,15 +511,7 @@ public class SipManager implements MyAppObserver {
                         SipManager.accountConfig.setPriority(1);
                     }
 
-                    accountConfig.setIdUri(accId);
-                    accountConfig.getRegConfig().setRegistrarUri(accId);
-                    AuthCredInfoVector creds = accountConfig.getSipConfig().getAuthCreds();
-                    creds.clear();
-                    // No digest credential is added for an empty phone number, so registration is
-                    // then tried without authentication.
-                    if (!phoneNumber.equals("")) {
-                        creds.add(new AuthCredInfo("Digest", "*", phoneNumber, 0, password));
-                    }
+                    setAccountCredentials(accId, phoneNumber, password);
                     accountConfig.getNatConfig().setIceEnabled(false);
 
 
@@ -510,14 +520,7 @@ public class SipManager implements MyAppObserver {
                     account = app.addAcc(accountConfig);
                 } else {
                     accountConfig = account.cfg;
-                    String newAccId = String.format("sip:%s@%s:%s", phoneNumber, serverBean.getHost() , serverBean.getFinalPort());
-                    accountConfig.setIdUri(newAccId);
-                    accountConfig.getRegConfig().setRegistrarUri(newAccId);
-                    AuthCredInfoVector newCreds = accountConfig.getSipConfig().getAuthCreds();
-                    newCreds.clear();
-                    if (!phoneNumber.equals("")) {
-                        newCreds.add(new AuthCredInfo("Digest", "*", phoneNumber, 0, password));
-                    }
+                    setAccountCredentials(String.format("sip:%s@%s:%s", phoneNumber, serverBean.getHost() , serverBean.getFinalPort()), phoneNumber, password);
                 }
 
                 SipManager.getInstance().setStatusMessage("");

@@ -135,20 +135,11 @@ public class InviteActivity extends BaseActivity {
         Intent shareIntent = ShareUtil.shareImageWithText(null, ShareUtil.getShareMessage(AppSettings.getInviteCode()));
         for (ResolveInfo resolveInfo : ShareHelper.getIntentActivities(this, shareIntent, 0)) {
             String appId = getAppIdByResolveInfo(resolveInfo);
-            if (TextUtils.equals(appId, targetId) || ("mail".equals(targetId) && isMailAppId(appId))) {
+            if (TextUtils.equals(appId, targetId) || ("mail".equals(targetId) && InviteBottomSheetDialog.isMailAppId(appId))) {
                 return resolveInfo;
             }
         }
         return null;
-    }
-
-    private static boolean isMailAppId(String appId) {
-        for (String s : MAIL_PACKAGE_NAME_LIST) {
-            if (appId.contains(s)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

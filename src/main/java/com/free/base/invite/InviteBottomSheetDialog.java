@@ -136,7 +136,7 @@ public class InviteBottomSheetDialog extends BottomSheetDialog {
         return null;
     }
 
-    private static boolean isMailAppId(String appId) {
+    static boolean isMailAppId(String appId) {
         for (String s : MAIL_PACKAGE_NAME_LIST) {
             if (appId.contains(s)) {
                 return true;
