@@ -77,7 +77,6 @@ public class DragFloatView extends FrameLayout{
                     isDragging = false;
                     break;
                 }
-                isDragging = true;
                 //alpha
                 setAlpha(0.9f);
 
@@ -86,11 +85,12 @@ public class DragFloatView extends FrameLayout{
                 int distanceY = rawY - lastY;
                 //move length
                 int len = (int) Math.sqrt(distance * distance + distanceY * distanceY);
-                // A zero-length move leaves the position unchanged and does not count as a drag.
+                // A zero-length move leaves the position unchanged and neither starts nor ends a
+                // drag.
                 if (len == 0) {
-                    isDragging = false;
                     break;
                 }
+                isDragging = true;
                 //new offset
                 float newX = (getX() + distance);
                 float newY = (getY() + distanceY);

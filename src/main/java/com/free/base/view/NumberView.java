@@ -100,11 +100,17 @@ public class NumberView extends View {
         // is 0/0 and gives NaN.
         charWidth = textWidth / numberText.length();
         textDescent = textPaint.getFontMetrics().descent;
+        // A new value, color or size changes both the drawing and the measured width.
+        requestLayout();
+        invalidate();
 
         digits.clear();
+        if (numberText.startsWith("-")) {
+            return;
+        }
         for (int i = 0; i < numberText.length(); i++) {
-            // Every character must be a digit. A minus sign or any other character makes parseInt
-            // throw, so negative numbers must never reach this loop.
+            // Every character must be a digit; a negative value returns above, and onDraw draws it
+            // whole.
             int digit = Integer.parseInt(numberText.charAt(i) + "");
             // Stores digit + 5 wrapped. For example, 3 is stored as 8, and onDraw then draws 8, 7,
             // 6, 5, 4, 3 downward.
@@ -142,8 +148,8 @@ public class NumberView extends View {
         int contentWidth = getWidth() - paddingLeft - paddingRight;
         int contentHeight = getHeight() - paddingTop - paddingBottom;
         // Negative numbers skip the rolling strips and are drawn as plain text, because
-        // refreshDigits cannot parse a minus sign.
-        if (getNumber() >= 0) {
+        // refreshDigits keeps no digits for a minus sign. An empty text draws no strips.
+        if (!numberText.startsWith("-")) {
             float startX = paddingLeft + (contentWidth - textWidth) / 2;
             float startY;
             // Shifts the start left by half of the total spacing, so the digits plus the (n-1)
@@ -191,9 +197,7 @@ public class NumberView extends View {
                 textDescent = textPaint.getFontMetrics().descent;
 
             float startX = paddingLeft + (contentWidth - textWidth) / 2;
-                // getY() is this view's position within its parent, which onDraw adds on top of
-                // local canvas coordinates.
-                float startY = getY() + (getHeight() - textDescent) / 2;
+                float startY = (getHeight() - textDescent) / 2;
             canvas.drawText(numberText, startX, startY, textPaint);
         }
     }
@@ -217,11 +221,11 @@ public class NumberView extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthResult = widthSize;
-        // When the size is not fixed, the view asks for the raw text width. Padding and charSpace
-        // gaps are not included in this measurement.
+        // When the size is not fixed, the view asks for the text width with the charSpace gaps
+        // between the digits and the padding.
         if (widthMode == MeasureSpec.UNSPECIFIED || widthMode == MeasureSpec.AT_MOST) {
             //Be whatever you want
-            widthResult = (int) textWidth;
+            widthResult = (int) (textWidth + charSpace * Math.max(digits.size() - 1, 0)) + getPaddingLeft() + getPaddingRight();
         } else {
             //Must be this size
             widthResult = widthSize;

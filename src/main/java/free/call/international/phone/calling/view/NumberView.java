@@ -107,6 +107,9 @@ public class NumberView extends View {
 
 		Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
 		mTextHeight = fontMetrics.descent;
+		// A new value, color or size changes both the drawing and the measured width.
+		requestLayout();
+		invalidate();
 
 
 		// Each column starts five above its target digit. For example, target 3 stores 8, and the
@@ -215,10 +218,10 @@ public class NumberView extends View {
 			width = widthSize;
 		} else if (widthMode == MeasureSpec.AT_MOST) {
 			//Can't be bigger than...
-			width = (int) mTextWidth;
+			width = (int) (mTextWidth + mExtraSpace * Math.max(startNumber.size() - 1, 0)) + getPaddingLeft() + getPaddingRight();
 		} else {
 			//Be whatever you want
-			width = (int) mTextWidth;
+			width = (int) (mTextWidth + mExtraSpace * Math.max(startNumber.size() - 1, 0)) + getPaddingLeft() + getPaddingRight();
 		}
 
 		//Measure Height
