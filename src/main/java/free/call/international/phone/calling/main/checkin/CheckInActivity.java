@@ -184,6 +184,11 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showCreditDialog(String type, int credit, String awardKey) {
+        // A screen closed during the delay can show no dialog, so the credits are reported at once.
+        if (isFinishing()) {
+            reportCredits(credit, type, awardKey);
+            return;
+        }
         // A second result dialog is dropped, so a reward arriving while one is open is not shown.
         if (creditDialog != null && creditDialog.isShowing()) {
             Logger.e("已有展示获取积分弹窗");

@@ -136,6 +136,17 @@ public class CheckInActivityTest {
     }
 
     @Test
+    public void aRewardGrantedAsTheScreenClosesIsStillCounted() {
+        CheckInActivity activity = open();
+        Waits.idle(1000);
+        int before = AppSettings.getPoints();
+        activity.findViewById(R.id.reward_button).performClick();
+        Waits.idle(100);
+        activity.onBackPressed();
+        Waits.until(() -> AppSettings.getPoints() > before);
+    }
+
+    @Test
     public void reminderSwitchArmsAndCancelsTheHourlyAlarm() {
         CheckInActivity activity = open();
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
