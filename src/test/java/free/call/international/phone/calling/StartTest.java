@@ -92,6 +92,9 @@ public class StartTest {
         String sip = AppSettings.getSipNumber();
         assertFalse(sip.isEmpty());
         assertEquals("Account " + sip, ((TextView) main.findViewById(R.id.nav_main_header_username)).getText().toString());
+        // The new account's check-in reminder setting reaches the server.
+        StartWalk.waitFor(() -> server.getCheckInSetting(DeviceIdentity.getUuid(), "notification") != null);
+        assertEquals("yes", server.getCheckInSetting(DeviceIdentity.getUuid(), "notification"));
     }
 
     @Test

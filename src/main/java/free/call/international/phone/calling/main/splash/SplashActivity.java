@@ -474,11 +474,11 @@ public class SplashActivity extends BaseActivity implements PermissionFragment.L
             ServerClient.getInstance().register(new RatesCallback() {
                 @Override
                 public void onSuccess() {
+                    ServerClient.getInstance().refreshNotificationSetting();
                 }
 
                 @Override
                 public void onError() {
-                    ServerClient.getInstance().refreshNotificationSetting();
                 }
             });
         } else {
