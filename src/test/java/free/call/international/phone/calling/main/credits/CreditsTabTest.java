@@ -174,9 +174,9 @@ public class CreditsTabTest {
         openTab();
         DataManager.save2LocalDb(120, "wheel");
         DataManager.save2LocalDb(30, "reward");
-        Waits.idle(500);
-
-        assertEquals("150", ((TextView) credits.getView().findViewById(R.id.tv_today_get_points)).getText().toString());
+        // ObjectBox delivers the new query result from its own thread, then on the main looper.
+        TextView today = credits.getView().findViewById(R.id.tv_today_get_points);
+        Waits.until(() -> "150".equals(today.getText().toString()));
     }
 
     @Test
