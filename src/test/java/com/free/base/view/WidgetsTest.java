@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.free.base.R;
-
 import com.free.base.view.likebutton.LikeButton;
 import com.free.base.view.luckpan.LuckPanLayout;
 
